@@ -1,0 +1,59 @@
+package com.eldetra.strategies.popups.limitedoffer
+
+import android.support.v4.content.ContextCompat
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+
+import com.eldetra.R
+import com.eldetra.helpers.WallpicsHelpers
+import com.eldetra.managers.LimitedOfferPopupViewManager
+import com.eldetra.model.beans.upsell.Upsell
+import com.eldetra.ui.activities.MainActivity
+
+/**
+ * Builds the limited-offer popup content for an upsell, tagged with the offer type "after_upsell".
+ */
+class UpsellLuckyDayStrategy(private val mainActivity: MainActivity, private val upsell: Upsell, private val helpers: WallpicsHelpers,
+                             popupViewManger: LimitedOfferPopupViewManager) : LimitedOfferStrategy {
+
+    private var mLimitedOffer: LimitedOffer? = null
+    override var limitedOffersType: String? = "after_upsell"
+    /**
+     * Reading this before create() has run throws a NullPointerException, because the backing
+     * field starts as null.
+     */
+    override var limitedOffer: LimitedOffer
+        get() = mLimitedOffer!!
+        set(value) {
+            mLimitedOffer = value
+        }
+
+    override var limitedOfferPopupViewManger: LimitedOfferPopupViewManager = popupViewManger
+
+    /**
+     * Each call rebuilds the message and replaces any offer built earlier.
+     */
+    override fun create() {
+        val wallpicsCountCaption = "${upsell.picsCount} ${mainActivity.getString(R.string.more)}"
+        val partialLimitedOfferMessage = "${mainActivity.getString(R.string.get)} $wallpicsCountCaption ${mainActivity.getString(R.string.upsell_wallpics_only_for)} "
+        val limitedOfferMessage = SpannableString(partialLimitedOfferMessage)
+        // indexOf returns the first match of the caption, which was placed into the message
+        // itself. For "12 more", characters index through index+7 (end exclusive) turn red.
+        val savingValueIndex = partialLimitedOfferMessage.indexOf(wallpicsCountCaption)
+        limitedOfferMessage.setSpan(ForegroundColorSpan(ContextCompat.getColor(mainActivity, R.color.limited_offer_red)), savingValueIndex,
+                savingValueIndex + wallpicsCountCaption.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        limitedOffer = LimitedOffer(
+                R.drawable.img_upsell_lucky_day,
+                mainActivity.getString(R.string.upsell_lucky_day_name).toUpperCase(),
+                limitedOfferMessage,
+                R.color.limited_offer_red,
+                R.color.limited_offer_red,
+                helpers.getLongTimeFromTimeStamp(upsell.endsAt),
+                mainActivity.getString(R.string.limited_offer_get_it_now),
+                mainActivity.getString(R.string.limited_offer_skip),
+                R.color.limited_offer_red,
+                R.drawable.timers_value_popup_background_red)
+    }
+}

@@ -1,0 +1,6 @@
+package com.eldetra.utils
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class ErrorHandler

@@ -219,7 +219,7 @@ fun ImageView.setTranslateBitmap(
                     .placeholder(R.drawable.img_board_loading))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
 
@@ -266,7 +266,7 @@ fun ImageView.loadCroppedBitmap(image: Image) {
             .apply(RequestOptions().override(500))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
                     // The size passed is the decoded bitmap's own, since override(500) makes it
@@ -296,7 +296,7 @@ fun ImageView.loadCroppedBitmap(image: Image, size: Int) {
             .apply(RequestOptions().override(size))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
                     // Same as above, with the caller's override size.
@@ -466,7 +466,7 @@ fun Image.setNineDivideBlock(context: Context, size: Int, oneIv: ImageView, twoI
             .apply(RequestOptions().override(size))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
                     // The crop is taken on the bitmap as Glide decoded it at the override size,
@@ -519,7 +519,7 @@ fun Image.setThreeVerticalDivideBlock(context: Context, size: Int, oneIv: ImageV
             .apply(RequestOptions().override(size))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
                     val croppedBitmap = this@setThreeVerticalDivideBlock.transformation?.let {
@@ -557,7 +557,7 @@ fun Image.setThreeHorizontalDivideBlock(context: Context, size: Int, oneIv: Imag
             .apply(RequestOptions().override(size))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
                     val croppedBitmap = this@setThreeHorizontalDivideBlock.transformation?.let {

@@ -3,6 +3,8 @@ package com.eldetra.extensions
 import android.app.Activity
 import android.app.IntentService
 import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -129,3 +131,24 @@ fun Float.getResolution(): String{
  * Returns TABLET or SMARTPHONE from the isTablet boolean resource.
  */
 fun Context.getDeviceType(): String = if(resources.getBoolean(R.bool.isTablet)) "TABLET" else "SMARTPHONE"
+
+/**
+ * dp to px at the screen density, truncated: 4.toPx() is 8 at density 2.
+ */
+fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+fun Float.toPx(): Float = this * Resources.getSystem().displayMetrics.density
+
+@JvmName("dpToPx")
+fun toPx(dp: Int): Int = dp.toPx()
+
+/**
+ * True while the active network is connected; false with no network at all.
+ */
+fun Context.isNetworkConnected(): Boolean {
+    val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    return connectivityManager.activeNetworkInfo?.isConnected == true
+}
+
+@JvmName("isContextNetworkConnected")
+fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()

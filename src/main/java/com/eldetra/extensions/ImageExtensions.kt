@@ -6,8 +6,9 @@ import timber.log.Timber
 import java.util.UUID
 
 /**
- * Expands one image into upload items by divideType. Type 0 gives nine parts (num 0..8), types 1
- * and 2 give three (num 0..2), and any other value gives one undivided item.
+ * Expands one image into upload items by divideType. Type 0 gives nine parts (divideIndex
+ * 0..8), types 1 and 2 give three (divideIndex 0..2), and any other value gives one undivided
+ * item.
  */
 fun Image.getDividedImages(): List<UploadImageItem>{
     val uploadImageItems = mutableListOf<UploadImageItem>()
@@ -44,11 +45,11 @@ private fun getDivideImagesList(image: Image, lastIndext: Int):List<UploadImageI
                             path = image.path,
                             imageType = image.imageType,
                             divideType = image.divideType,
-                            num = indext,
+                            divideIndex = indext,
                             width = image.width,
                             height = image.height,
                             maxScale = image.maxScale,
-                            maxThreeThreeScale = image.maxThreeThreeScale,
+                            maxScaleSplit = image.maxThreeThreeScale,
                             transformation = image.transformation,
                             copies = image.copies,
                             state = image.state
@@ -60,7 +61,7 @@ private fun getDivideImagesList(image: Image, lastIndext: Int):List<UploadImageI
 }
 
 /**
- * num is not passed here, unlike the divided items.
+ * divideIndex is not passed here, unlike the divided items.
  */
 private fun getUploadImageItem(image: Image):UploadImageItem{
 
@@ -73,7 +74,7 @@ private fun getUploadImageItem(image: Image):UploadImageItem{
                             height = image.height,
                             transformation = image.transformation,
                             maxScale = image.maxScale,
-                            maxThreeThreeScale = image.maxThreeThreeScale,
+                            maxScaleSplit = image.maxThreeThreeScale,
                             copies = image.copies,
                             state = image.state)
 }

@@ -8,20 +8,20 @@ import com.eldetra.ui.views.krop.Transformation
 * This func returns an [ImageUpload] object built from this upload item
 */
 fun UploadImageItem.getImageUpload(orderId: String): ImageUpload {
-    // isCompleted always starts false; divideIndex becomes splitNumbers, maxScale and
-    // maxScaleSplit become the coordinate scales.
+    // isUploaded always starts false, with no progress yet.
     return ImageUpload(
         id = id,
         orderId = orderId,
         path = path,
         imageType = imageType,
         divideType = divideType,
-        splitNumbers = divideIndex,
+        divideIndex = divideIndex,
         width = width,
         height = height,
-        coordinateScale = maxScale,
-        coordinateScaleSplit = maxScaleSplit,
-        isCompleted = false,
+        maxScale = maxScale,
+        maxScaleSplit = maxScaleSplit,
+        isUploaded = false,
+        progress = 0,
         copies = copies,
         transformation = transformation
     )

@@ -45,9 +45,9 @@ class WallpicsHelpers @Inject constructor() {
     fun isDefaultPromoCodeUsing(): Boolean {
         val defaultCampaignPromoCode = userData.settingsHandbook?.content?.defaultPromoCode?.promo?.campaignName
 
-        // With no default campaign name in the handbook, this is true only when getCampaignPromo()
+        // With no default campaign name in the handbook, this is true only when campaignPromo
         // is also null.
-        return defaultCampaignPromoCode == userData.getCampaignPromo()
+        return defaultCampaignPromoCode == userData.campaignPromo
     }
 
     /**
@@ -92,7 +92,7 @@ class WallpicsHelpers @Inject constructor() {
      * Checks is upsell available
      */
     fun isUpsellAvailable(): Boolean {
-        val isUpsellCancelled = userData.getIsUpsellCanceled()
+        val isUpsellCancelled = userData.isUpsellCanceled
         val defaultUpsell: Upsell? = userData.upsell
         val alternativeUpsell = virtualStorage.alternativeUpsell
 

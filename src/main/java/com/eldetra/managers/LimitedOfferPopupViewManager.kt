@@ -131,14 +131,14 @@ class LimitedOfferPopupViewManager @Inject constructor(var userData: UserData,
 	fun setPrices(totalPrice: Int, oldPrice: Int, totalPriceColor: Int) {
 
 		val currencySymbol = wallpicsHelpers.getCurrencySymbol(userData.currency)
-		totalPriceValue?.text = currencySymbol + getPrice(totalPrice) + ".00"
+		totalPriceValue?.text = currencySymbol + totalPrice.getPrice() + ".00"
 		totalPriceValue?.setTextColor(ContextCompat.getColor(mainActivity!!, totalPriceColor))
 
 		if (oldPriceValue != null) {
 			// The flag is OR-ed in, so calling this repeatedly keeps the strike-through without
 			// toggling it.
 			oldPriceValue?.paintFlags = oldPriceValue!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-			oldPriceValue?.text = currencySymbol + getPrice(oldPrice) + ".00"
+			oldPriceValue?.text = currencySymbol + oldPrice.getPrice() + ".00"
 		}
 	}
 

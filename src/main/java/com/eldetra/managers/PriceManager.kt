@@ -155,18 +155,18 @@ class PriceManager @Inject constructor() {
         order.price = (price * 100).roundToInt()
 
         return OrderPrice(order = order,
-            inviteCodeDiscountStatus = inviteCodeDiscountStatus,
-            additionalWallpics = imagesCount,
+            isInviteCodeSale = inviteCodeDiscountStatus,
+            imagesCount = imagesCount,
             additionalWallpicPrice = additionalWallpicPrice,
             minPrice = minPrice,
             inviteCodeDiscount = inviteCodeDiscount,
-            currentShippingPrice = currentShippingPrice,
+            shippingPrice = currentShippingPrice,
             shipping = shipping,
             isFreeShipping = isFreeShipping,
             priceWithoutDiscount = priceWithoutDiscount,
-            oldPriceWithInviteDiscountAndShipping = priceWithoutShipping,
-            discount = discount,
-            price = price,
+            priceWithoutShipping = priceWithoutShipping,
+            discountSum = discount,
+            finalPrice = price,
             oldPrice = oldPrice)
     }
 

@@ -71,12 +71,12 @@ class PromoCodeManager @Inject constructor(
     @Inject
     lateinit var ddnaUtil: DdnaUtil
 
-    private var context: MainActivity? = null
+    internal var context: MainActivity? = null
 
     /**
      * No-op until a caller supplies an action through showPromoCodeDialog.
      */
-    private var applyButtonAction: (promo: String, email: String) -> Unit =
+    internal var applyButtonAction: (promo: String, email: String) -> Unit =
         default@{promo, email ->}
 
     private var currentPromo = ""
@@ -123,7 +123,7 @@ class PromoCodeManager @Inject constructor(
         email: String?,
         updateUI: Boolean = true
     ) {
-        val userSId: String? = userData.getUserSId()
+        val userSId: String? = userData.userSId
         if (userSId == null)
             return
         val deferred = api.sendInviteCode(
@@ -171,7 +171,7 @@ class PromoCodeManager @Inject constructor(
                     }
                 } else {
                     executeIfAvailable({
-                        showInvalidCodeDialog(awaitResult.value.customErrorMessage)
+                        showInvalidCodeDialog(awaitResult.value.error?.message)
                         removePromoCodeLoading()
                     }, updateUI)
                 }
@@ -300,12 +300,12 @@ class PromoCodeManager @Inject constructor(
                 discount = Integer.parseInt(userData.promoCodeValue) / 100.0
             }
             DiscountType.PROMO -> {
-                if (userData.getPromoCodeType() == PromoCodeType.DISCOUNT_PERCENT ||
-                    userData.getPromoCodeType() == PromoCodeType.FREE_TILES ||
-                    userData.getPromoCodeType() == PromoCodeType.FREE_ADDITIONAL_TITLES
+                if (userData.promoCodeType == PromoCodeType.DISCOUNT_PERCENT ||
+                    userData.promoCodeType == PromoCodeType.FREE_TILES ||
+                    userData.promoCodeType == PromoCodeType.FREE_ADDITIONAL_TITLES
                 )
                     discount = oldDiscount
-                else if (userData.getPromoCodeType() == PromoCodeType.DISCOUNT)
+                else if (userData.promoCodeType == PromoCodeType.DISCOUNT)
                     discount = Integer.parseInt(userData.promoCodeValue) / 100.0
                 else
                     discount = Integer.parseInt(userData.promoCodeValue) / 100.0
@@ -358,13 +358,13 @@ class PromoCodeManager @Inject constructor(
         dialog.findViewById<CardView>(R.id.dialogOneTextLayout).setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
-    private var loadingPopup: LoadingPopup? = null
+    internal var loadingPopup: LoadingPopup? = null
 
     /**
      * Created on first use with whatever context holds at that moment. A later init with another
      * activity does not replace it.
      */
-    private val notificationDialog by lazy {
+    internal val notificationDialog by lazy {
         NotificationDialog(context!!)
     }
 
@@ -443,7 +443,7 @@ class PromoCodeManager @Inject constructor(
     }
 
     private fun isPromoCodeDialogCloseAndApplyButtonsVisible() =
-        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.dialogEditTextApplyButton).isVisible()
+        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.dialogEditTextApplyButton).isVisible
 
     internal fun setPromoCodeDialogDoneVisibility(visible: Boolean) {
         if (visible)
@@ -456,7 +456,7 @@ class PromoCodeManager @Inject constructor(
         enterInviteCodeDialog.isShowing
 
     private fun isPromoCodeDialogDoneButtonVisible() =
-        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.promoCodeDoneButton).isVisible()
+        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.promoCodeDoneButton).isVisible
 
     internal fun setPromoDialogPromoTextCursorVisible(boolean: Boolean) {
         enterInviteCodeDialog.findViewById<EditTextWithCloseKeyboardEvent>(R.id.dialogEditTextEt).isCursorVisible = boolean
@@ -473,7 +473,7 @@ class PromoCodeManager @Inject constructor(
         enterInviteCodeDialog.findViewById<EditTextWithCloseKeyboardEvent>(R.id.emailEt).isCursorVisible
 
     internal fun isPromoDialogEmailVisible() =
-        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.emailConstr).isVisible()
+        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.emailConstr).isVisible
 
     private fun getPromoDialogEmailText() =
         enterInviteCodeDialog.findViewById<EditTextWithCloseKeyboardEvent>(R.id.emailEt).text.toString()
@@ -510,7 +510,7 @@ class PromoCodeManager @Inject constructor(
         enterInviteCodeDialog.findViewById<ImageView>(R.id.emailUnderLineView).setImageResource(color)
     }
 
-    internal fun showPromoDialogEnterInviteCodeError(text: String) {
+    internal fun showPromoDialogEnterInviteCodeError(text: String?) {
         enterInviteCodeDialog.findViewById<TextView>(R.id.promoCodeRulesTv).text = text
         enterInviteCodeDialog.findViewById<TextView>(R.id.promoCodeRulesTv).visible()
 
@@ -557,7 +557,7 @@ class PromoCodeManager @Inject constructor(
     }
 
     private fun isPromoDialogInLoadingState() =
-        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.promoCodeProgressConstr).isVisible()
+        enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.promoCodeProgressConstr).isVisible
 
     internal fun hidePromoDialogLoading() {
         enterInviteCodeDialog.findViewById<ConstraintLayout>(R.id.promoCodeProgressConstr).gone()

@@ -3,7 +3,7 @@ package com.eldetra.managers
 class RemoveCodeAsyncRunnable5(private val manager: PromoCodeManager): Runnable {
     override fun run() {
         // Undoes whichever loading state startRemoveCode showed.
-        if (manager.isPromoCodeDialogVisible){
+        if (manager.isPromoCodeDialogVisible()){
             manager.hidePromoDialogLoading()
             manager.dismissPromoCodeDialog()
         }

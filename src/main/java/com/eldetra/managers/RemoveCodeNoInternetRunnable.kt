@@ -2,7 +2,7 @@ package com.eldetra.managers
 
 class RemoveCodeNoInternetRunnable(private val manager: PromoCodeManager): Runnable {
     override fun run() {
-        if (manager.isPromoCodeDialogVisible){
+        if (manager.isPromoCodeDialogVisible()){
             manager.hidePromoDialogLoading()
             manager.dismissPromoCodeDialog()
             // Loading is hidden first so it doesn't linger. Retry runs removeCode and closes the

@@ -8,7 +8,7 @@ import kotlinx.coroutines.experimental.async
  */
 fun PromoCodeManager.startRemoveCode() {
     //////////////////////////////////// START REMOVE PROGRESS BAR /////////////////////////////////
-    if (isPromoCodeDialogVisible){
+    if (isPromoCodeDialogVisible()){
         setPromoCodeDialogDoneVisibility(false)
         showPromoDialogLoading()
     }

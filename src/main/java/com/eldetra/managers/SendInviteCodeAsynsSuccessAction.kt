@@ -35,8 +35,8 @@ class SendInviteCodeAsynsSuccessAction(
                     setPromoDialogEmailErrorVisible(false)
                     setPromoDialogEmailCursorVisible(false)
                 }
-                // Runs last, after the done state is shown. inviteCode and email may be null here.
-                applyButtonAction.invoke(inviteCode, email)
+                // Runs last, after the done state is shown. A null inviteCode or email is passed as "".
+                applyButtonAction.invoke(inviteCode ?: "", email ?: "")
             }
         }
     }

@@ -30,55 +30,62 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
     /**
      * The null default lets callers tell "never saved" apart from a saved session id.
      */
-    fun getUserSId(): String? = sharedPreferencesUtil.getString(USER_SID, null)
+    val userSId: String?
+        get() = sharedPreferencesUtil.getString(USER_SID, null)
 
     fun saveUserSId(userSId: String) {
         sharedPreferencesUtil.putString(USER_SID, userSId)
     }
 
-    fun getUserId(): Int {
-        return sharedPreferencesUtil.getInt(USER_ID)
-    }
+    val userId: Int
+        get() {
+            return sharedPreferencesUtil.getInt(USER_ID)
+        }
 
     fun saveUserId(userId: Int) {
         sharedPreferencesUtil.putInt(USER_ID, userId)
     }
 
-    fun getCountryCode(): String? {
-        // The "" default makes an absent country code look the same as an empty one that was
-        // saved.
-        return sharedPreferencesUtil.getString(COUNTRY_CODE, "")
-    }
+    val countryCode: String?
+        get() {
+            // The "" default makes an absent country code look the same as an empty one that was
+            // saved.
+            return sharedPreferencesUtil.getString(COUNTRY_CODE, "")
+        }
 
     fun saveCountryCode(countryCode: String) {
         sharedPreferencesUtil.putString(COUNTRY_CODE, countryCode)
     }
 
-    fun getInviteCode(): String? {
-        return sharedPreferencesUtil.getString(INVITE_CODE, "")
-    }
+    val inviteCode: String?
+        get() {
+            return sharedPreferencesUtil.getString(INVITE_CODE, "")
+        }
 
     fun saveInviteCode(inviteCode: String) {
         sharedPreferencesUtil.putString(INVITE_CODE, inviteCode)
     }
 
     // HandBook versions
-    fun getReviewsVersion(): Int {
-        // A version that was never saved reads as 0.
-        return sharedPreferencesUtil.getInt(REVIEWS_VERSION, 0)
-    }
+    val reviewsVersion: Int
+        get() {
+            // A version that was never saved reads as 0.
+            return sharedPreferencesUtil.getInt(REVIEWS_VERSION, 0)
+        }
 
     fun saveReviewsVersion(version: Int) {
         sharedPreferencesUtil.putInt(REVIEWS_VERSION, version)
     }
 
-    fun getSettingsVersion(): Int {
-        return sharedPreferencesUtil.getInt(SETTINGS_VERSION, 0)
-    }
+    val settingsVersion: Int
+        get() {
+            return sharedPreferencesUtil.getInt(SETTINGS_VERSION, 0)
+        }
 
-    fun getShippingVersion(): Int {
-        return sharedPreferencesUtil.getInt(SHIPPING_VERSION, 0)
-    }
+    val shippingVersion: Int
+        get() {
+            return sharedPreferencesUtil.getInt(SHIPPING_VERSION, 0)
+        }
 
     fun saveSettingsVersion(version: Int) {
         sharedPreferencesUtil.putInt(SETTINGS_VERSION, version)
@@ -94,11 +101,12 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         )
     }
 
-    fun getShippingCountryCode(): String {
-        return sharedPreferencesUtil.getString(
-            SHIPPING_COUNTRY_CODE
-        )
-    }
+    val shippingCountryCode: String
+        get() {
+            return sharedPreferencesUtil.getString(
+                SHIPPING_COUNTRY_CODE
+            )
+        }
 
     fun clearShippingContryCode() {
         sharedPreferencesUtil.clearValue(
@@ -107,19 +115,20 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
     }
 
     // HandBooks
-    fun getReviewsHandbook(): ReviewsResponse? {
-        val isStoredValue = sharedPreferencesUtil.getString(REVIEWS_DATA)
-        var handbook: ReviewsResponse? = null
-        // An empty string marks "nothing stored", so the caller gets null instead of a parse of
-        // empty input.
-        if (isStoredValue != "") {
-            handbook = gson.fromJson<ReviewsResponse>(
-                isStoredValue,
-                ReviewsResponse::class.java
-            )
+    val reviewsHandbook: ReviewsResponse?
+        get() {
+            val isStoredValue = sharedPreferencesUtil.getString(REVIEWS_DATA)
+            var handbook: ReviewsResponse? = null
+            // An empty string marks "nothing stored", so the caller gets null instead of a parse of
+            // empty input.
+            if (isStoredValue != "") {
+                handbook = gson.fromJson<ReviewsResponse>(
+                    isStoredValue,
+                    ReviewsResponse::class.java
+                )
+            }
+            return handbook
         }
-        return handbook
-    }
 
     fun saveReviewsHandbook(handbook: ReviewsResponse) {
         val stringBook = gson.toJson(handbook)
@@ -127,18 +136,19 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
     }
 
 
-    fun getSettingsHandbook(): SettingsResponse? {
-        val isStoredValue = sharedPreferencesUtil.getString(SETTINGS_DATA)
-        var handbook: SettingsResponse? = null
-        // Same empty-means-absent rule as getReviewsHandbook.
-        if (isStoredValue != "") {
-            handbook = gson.fromJson<SettingsResponse>(
-                isStoredValue,
-                SettingsResponse::class.java
-            )
+    val settingsHandbook: SettingsResponse?
+        get() {
+            val isStoredValue = sharedPreferencesUtil.getString(SETTINGS_DATA)
+            var handbook: SettingsResponse? = null
+            // Same empty-means-absent rule as reviewsHandbook.
+            if (isStoredValue != "") {
+                handbook = gson.fromJson<SettingsResponse>(
+                    isStoredValue,
+                    SettingsResponse::class.java
+                )
+            }
+            return handbook
         }
-        return handbook
-    }
 
     fun saveSettingsHandbook(handbook: SettingsResponse) {
         val stringBook = gson.toJson(handbook)
@@ -150,36 +160,38 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString(SHIPPING_DATA, stringBook)
     }
 
-    fun getShippingHandbook(): ShippingResponse? {
-        val isStoredValue = sharedPreferencesUtil.getString(SHIPPING_DATA)
-        var handbook: ShippingResponse? = null
-        // Same empty-means-absent rule as getReviewsHandbook.
-        if (isStoredValue != "") {
-            handbook = gson.fromJson<ShippingResponse>(
-                isStoredValue,
-                ShippingResponse::class.java
-            )
+    val shippingHandbook: ShippingResponse?
+        get() {
+            val isStoredValue = sharedPreferencesUtil.getString(SHIPPING_DATA)
+            var handbook: ShippingResponse? = null
+            // Same empty-means-absent rule as reviewsHandbook.
+            if (isStoredValue != "") {
+                handbook = gson.fromJson<ShippingResponse>(
+                    isStoredValue,
+                    ShippingResponse::class.java
+                )
+            }
+            return handbook
         }
-        return handbook
-    }
 
 
-    fun getAdsData(): Ads? {
-        val isStoredValue = sharedPreferencesUtil.getString(ADS_DATA)
-        var handbook: Ads? = null
-        // An empty string is what saveAdsData writes for a default Ads, so it reads back as null
-        // here.
-        if (isStoredValue != "") {
-            handbook = gson.fromJson<Ads>(
-                isStoredValue,
-                Ads::class.java
-            )
+    val adsData: Ads?
+        get() {
+            val isStoredValue = sharedPreferencesUtil.getString(ADS_DATA)
+            var handbook: Ads? = null
+            // An empty string is what saveAdsData writes for a default Ads, so it reads back as null
+            // here.
+            if (isStoredValue != "") {
+                handbook = gson.fromJson<Ads>(
+                    isStoredValue,
+                    Ads::class.java
+                )
+            }
+            return handbook
         }
-        return handbook
-    }
 
     fun saveAdsData(ads: Ads?) {
-        // An Ads equal to a freshly built Ads() is stored as an empty string, which getAdsData
+        // An Ads equal to a freshly built Ads() is stored as an empty string, which adsData
         // reads back as null. A null argument is not equal to Ads(), so Gson writes the text
         // "null", which also reads back as null.
         if(ads != Ads()){
@@ -198,10 +210,11 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString(ADS_INTERNAL_URL, url)
     }
 
-    fun getInstagramAccessToken(): String? {
-        // Reads null when no token was saved or after clearInstagramAccessToken.
-        return sharedPreferencesUtil.getString(INSTAGRAM_ACCESS_TOKEN, null)
-    }
+    val instagramAccessToken: String?
+        get() {
+            // Reads null when no token was saved or after clearInstagramAccessToken.
+            return sharedPreferencesUtil.getString(INSTAGRAM_ACCESS_TOKEN, null)
+        }
 
     fun saveInstagramAccessToken(accessToken: String) {
         sharedPreferencesUtil.putString(INSTAGRAM_ACCESS_TOKEN, accessToken)
@@ -216,12 +229,13 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString(STRIPE_REQUEST_DATA, stringBook)
     }
 
-    fun getShippingInfo(): ShippingInfo? {
-        // The null default means a missing or cleared entry reaches Gson as null, and Gson returns
-        // null for null input, so this yields null instead of throwing.
-        val isStoredValue = sharedPreferencesUtil.getString(STRIPE_REQUEST_DATA, null)
-        return gson.fromJson<ShippingInfo>(isStoredValue, ShippingInfo::class.java)
-    }
+    val shippingInfo: ShippingInfo?
+        get() {
+            // The null default means a missing or cleared entry reaches Gson as null, and Gson returns
+            // null for null input, so this yields null instead of throwing.
+            val isStoredValue = sharedPreferencesUtil.getString(STRIPE_REQUEST_DATA, null)
+            return gson.fromJson<ShippingInfo>(isStoredValue, ShippingInfo::class.java)
+        }
 
     fun clearShippingInfo() {
         sharedPreferencesUtil.clearValue(STRIPE_REQUEST_DATA)
@@ -247,21 +261,24 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString(LAST_ORDER_ID, orderId)
     }
 
-    fun getLastOrderId(): String {
-        return sharedPreferencesUtil.getString(LAST_ORDER_ID)
-    }
+    val lastOrderId: String
+        get() {
+            return sharedPreferencesUtil.getString(LAST_ORDER_ID)
+        }
 
-    fun getInviteCodeDiscountStatus(): Boolean {
-        return sharedPreferencesUtil.getBoolean(INVITE_CODE_DISCOUNT_STATUS, false)
-    }
+    val inviteCodeDiscountStatus: Boolean
+        get() {
+            return sharedPreferencesUtil.getBoolean(INVITE_CODE_DISCOUNT_STATUS, false)
+        }
 
     fun saveInviteCodeDiscountStatus(status: Boolean) {
         sharedPreferencesUtil.putBoolean(INVITE_CODE_DISCOUNT_STATUS, status)
     }
 
-    fun getCurrency(): String {
-        return sharedPreferencesUtil.getString(CURRENCY)
-    }
+    val currency: String
+        get() {
+            return sharedPreferencesUtil.getString(CURRENCY)
+        }
 
     fun saveCurrency(currency: String) {
         sharedPreferencesUtil.putString(CURRENCY, currency)
@@ -271,29 +288,33 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString(DISCOUNT_TYPE, invite)
     }
 
-    fun getDiscountType(): String {
-        return sharedPreferencesUtil.getString(DISCOUNT_TYPE)
-    }
+    val discountType: String
+        get() {
+            return sharedPreferencesUtil.getString(DISCOUNT_TYPE)
+        }
 
     fun savePromoCodeType(discountType: String) {
         sharedPreferencesUtil.putString(PROMO_CODE_TYPE, discountType)
     }
 
-    fun getPromoCodeType(): String {
-        return sharedPreferencesUtil.getString(PROMO_CODE_TYPE)
-    }
+    val promoCodeType: String
+        get() {
+            return sharedPreferencesUtil.getString(PROMO_CODE_TYPE)
+        }
 
     fun savePromoCodeValue(value: String) {
         sharedPreferencesUtil.putString(PROMO_CODE_VALUE, value)
     }
 
-    fun getPromoCodeValue(): String {
-        return sharedPreferencesUtil.getString(PROMO_CODE_VALUE)
-    }
+    val promoCodeValue: String
+        get() {
+            return sharedPreferencesUtil.getString(PROMO_CODE_VALUE)
+        }
 
-    fun getInviteCodeStatus(): Int {
-        return sharedPreferencesUtil.getInt(INVITE_CODE_STATUS, 0)
-    }
+    val inviteCodeStatus: Int
+        get() {
+            return sharedPreferencesUtil.getInt(INVITE_CODE_STATUS, 0)
+        }
 
     fun saveInviteCodeStatus(status: Int) {
         sharedPreferencesUtil.putInt(INVITE_CODE_STATUS, status)
@@ -303,10 +324,11 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString(FRIEND_USED_INVITE_CODE_NOTIFICATION, id)
     }
 
-    fun getFriendUsedCodeNotification(): String? {
-        // Reads null when nothing was saved or after clearFriendUsedCodeNotification.
-        return sharedPreferencesUtil.getString(FRIEND_USED_INVITE_CODE_NOTIFICATION, null)
-    }
+    val friendUsedCodeNotification: String?
+        get() {
+            // Reads null when nothing was saved or after clearFriendUsedCodeNotification.
+            return sharedPreferencesUtil.getString(FRIEND_USED_INVITE_CODE_NOTIFICATION, null)
+        }
 
     fun clearFriendUsedCodeNotification() {
         return sharedPreferencesUtil.clearValue(FRIEND_USED_INVITE_CODE_NOTIFICATION)
@@ -318,51 +340,63 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString("protect", value)
     }
 
-    fun getProtect(): String {
-        return sharedPreferencesUtil.getString("protect")
-    }
+    val protect: String
+        get() {
+            return sharedPreferencesUtil.getString("protect")
+        }
 
     fun saveAppsflyerAttr(appsflyerAttr: AppsFlyerAttr) {
         val stringBook = gson.toJson(appsflyerAttr)
         sharedPreferencesUtil.putString(APPSFYLER_ATTR, stringBook)
     }
 
-    fun getAppsflyerAttr(): AppsFlyerAttr? {
-        val isStoredValue = sharedPreferencesUtil.getString(APPSFYLER_ATTR)
-        // An empty entry yields a default AppsFlyerAttr rather than null, so callers get a blank
-        // object when nothing was saved; this differs from the handbook getters.
-        return if (isStoredValue == "") AppsFlyerAttr() else gson.fromJson<AppsFlyerAttr>(
-            isStoredValue,
-            AppsFlyerAttr::class.java
-        )
-    }
+    val appsflyerAttr: AppsFlyerAttr?
+        get() {
+            val isStoredValue = sharedPreferencesUtil.getString(APPSFYLER_ATTR)
+            // An empty entry yields a default AppsFlyerAttr rather than null, so callers get a blank
+            // object when nothing was saved; this differs from the handbook getters.
+            return if (isStoredValue == "") AppsFlyerAttr() else gson.fromJson<AppsFlyerAttr>(
+                isStoredValue,
+                AppsFlyerAttr::class.java
+            )
+        }
 
     fun saveAAID(aaid: String) {
         // Literal key like "protect"; changing the text orphans the stored advertising id.
         sharedPreferencesUtil.putString("advertisingID", aaid)
     }
 
-    fun getAAID(): String? {
-        // Reads null when no advertising id has been saved.
-        return sharedPreferencesUtil.getString("advertisingID", null)
-    }
+    val aaid: String?
+        get() {
+            // Reads null when no advertising id has been saved.
+            return sharedPreferencesUtil.getString("advertisingID", null)
+        }
+
+    /**
+     * Whether the user limits ad tracking for the advertising id above.
+     */
+    var isAaid: Boolean
+        get() = sharedPreferencesUtil.getBoolean(IS_AAID, false)
+        set(isLimited) = sharedPreferencesUtil.putBoolean(IS_AAID, isLimited)
 
     fun savePushToken(token: String) {
         sharedPreferencesUtil.putString(PUSH_TOKEN, token)
     }
 
-    fun getPushToken(): String? {
-        // Reads null when no push token has been saved.
-        return sharedPreferencesUtil.getString(PUSH_TOKEN, null)
-    }
+    val pushToken: String?
+        get() {
+            // Reads null when no push token has been saved.
+            return sharedPreferencesUtil.getString(PUSH_TOKEN, null)
+        }
 
     fun saveAppliedDiscountCode(inviteCode: String) {
         sharedPreferencesUtil.putString(INVITE_CODE_APPLIED, inviteCode)
     }
 
-    fun getAppliedDiscountCode(): String? {
-        return sharedPreferencesUtil.getString(INVITE_CODE_APPLIED)
-    }
+    val appliedDiscountCode: String?
+        get() {
+            return sharedPreferencesUtil.getString(INVITE_CODE_APPLIED)
+        }
 
     fun savePermissionStorageDeny(deny: Boolean) {
         sharedPreferencesUtil.putBoolean(PERMISSION_STORAGE_DENY, deny)
@@ -380,65 +414,74 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         sharedPreferencesUtil.putString(CAMPAIGN, campaign)
     }
 
-    fun getCampaignPromo(): String {
-        return sharedPreferencesUtil.getString(CAMPAIGN)
-    }
+    val campaignPromo: String
+        get() {
+            return sharedPreferencesUtil.getString(CAMPAIGN)
+        }
 
     fun saveUpsell(upsell: Upsell?) {
-        // Gson writes a null upsell as the text "null", and getUpsell parses that back to null, so
+        // Gson writes a null upsell as the text "null", and the upsell getter parses that back to null, so
         // passing null stores "no upsell" under this key.
         val upsellJson = Gson().toJson(upsell)
         sharedPreferencesUtil.putString(UPSELL, upsellJson)
     }
 
-    fun getUpsell(): Upsell? {
-        val upsellJson = sharedPreferencesUtil.getString(UPSELL)
-        return Gson().fromJson(upsellJson, Upsell::class.java)
-    }
+    val upsell: Upsell?
+        get() {
+            val upsellJson = sharedPreferencesUtil.getString(UPSELL)
+            return Gson().fromJson(upsellJson, Upsell::class.java)
+        }
 
     fun setIsUpsellCanceled(isCanceled: Boolean) {
         sharedPreferencesUtil.putBoolean(IS_UPSELL_CANCELED, isCanceled)
     }
 
-    fun getIsUpsellCanceled(): Boolean {
-        return sharedPreferencesUtil.getBoolean(IS_UPSELL_CANCELED, false)
-    }
+    var isUpsellCanceled: Boolean
+        get() {
+            return sharedPreferencesUtil.getBoolean(IS_UPSELL_CANCELED, false)
+        }
+        set(isCanceled) = setIsUpsellCanceled(isCanceled)
 
     fun setIsUpsellPopupAlreadyShown(isChoosed: Boolean) {
         sharedPreferencesUtil.putBoolean(IS_UPSELL_SHOWN, isChoosed)
     }
 
-    fun getIsUpsellPopupAlreadyShown(): Boolean {
-        return sharedPreferencesUtil.getBoolean(IS_UPSELL_SHOWN, false)
-    }
+    var isUpsellPopupAlreadyShown: Boolean
+        get() {
+            return sharedPreferencesUtil.getBoolean(IS_UPSELL_SHOWN, false)
+        }
+        set(isChoosed) = setIsUpsellPopupAlreadyShown(isChoosed)
 
-    fun setLimitedOfferEndsIn(time: Long) {
-        sharedPreferencesUtil.putLong(LIMITED_OFFER_ENDS_IN, time)
-    }
-
-    fun getLimitedOfferEndsIn(): Long {
-        return sharedPreferencesUtil.getLong(LIMITED_OFFER_ENDS_IN)
-    }
+    var limitedOfferEndsIn: Long
+        get() {
+            return sharedPreferencesUtil.getLong(LIMITED_OFFER_ENDS_IN)
+        }
+        set(time) {
+            sharedPreferencesUtil.putLong(LIMITED_OFFER_ENDS_IN, time)
+        }
 
     fun saveActiveCode(activeCode: ActiveCode?) {
         // As in saveUpsell, a null activeCode is written as "null" and comes back as null from
-        // getActiveCode.
+        // the activeCode getter.
         val upsellJson = Gson().toJson(activeCode)
         sharedPreferencesUtil.putString(ACTIVE_CODE, upsellJson)
     }
 
-    fun getActiveCode(): ActiveCode? {
-        val upsellJson = sharedPreferencesUtil.getString(ACTIVE_CODE)
-        return Gson().fromJson(upsellJson, ActiveCode::class.java)
-    }
+    val activeCode: ActiveCode?
+        get() {
+            val upsellJson = sharedPreferencesUtil.getString(ACTIVE_CODE)
+            return Gson().fromJson(upsellJson, ActiveCode::class.java)
+        }
 
     fun setIsMultiplyOrderOffered(isOffered: Boolean) {
         sharedPreferencesUtil.putBoolean(IS_MULTIPLY_ORDER_OFFERED, isOffered)
     }
 
-    fun getIsMultiplyOrderOffered(): Boolean {
-        return sharedPreferencesUtil.getBoolean(IS_MULTIPLY_ORDER_OFFERED, false)
-    }
+    var isMultiplyOrderOffered: Boolean
+        get() {
+            return sharedPreferencesUtil.getBoolean(IS_MULTIPLY_ORDER_OFFERED, false)
+        }
+        set(isOffered) = setIsMultiplyOrderOffered(isOffered)
 
     /**
      * These strings are the persisted preference keys; changing any value loses what was stored
@@ -482,5 +525,6 @@ class UserData @Inject constructor(private val sharedPreferencesUtil: SharedPref
         private const val LIMITED_OFFER_ENDS_IN = "limited_offer_ends_in"
         private const val ACTIVE_CODE = "active_code"
         private const val IS_MULTIPLY_ORDER_OFFERED = "is_multiply_order_offered"
+        private const val IS_AAID = "is_aaid"
     }
 }

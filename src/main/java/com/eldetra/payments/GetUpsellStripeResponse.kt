@@ -14,6 +14,6 @@ import io.reactivex.Single
 object GetUpsellStripeResponse {
 
     fun execute(request: PaymentRequest, userData: UserData): Single<Response> {
-        return RestApi(RestClient.getRetrofitService(), userData).sendUpsellOrderStripe(request)
+        return RestApi(RestClient.retrofitService, userData).sendUpsellOrderStripe(request)
     }
 }

@@ -130,7 +130,7 @@ constructor(private val retrofitService: RetrofitService, private var userData: 
         try {
             // The request carries only the stored user SId. When that is null, !! throws, and the
             // catch below turns it into a null return.
-            return retrofitService.getUpsell(Request(userSId = userData.getUserSId()!!))
+            return retrofitService.getUpsell(Request(sid = userData.userSId!!))
         }
         catch (ex: Exception){
             return null

@@ -19,7 +19,7 @@ object RestClient {
         get() {
 
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://v2.backend.tiles-app.example/api/v1/")
+                    .baseUrl(System.getProperty("eldetra.backend.url", "https://v2.backend.tiles-app.example/api/v1/"))
                     .client(OkHttpClient.createClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
@@ -36,7 +36,7 @@ object RestClient {
         get() {
 
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://secure.safecharge.com/ppp/api/v1/")
+                    .baseUrl(System.getProperty("eldetra.safecharge.url", "https://secure.safecharge.com/ppp/api/v1/"))
                     .client(OkHttpClient.createClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
@@ -53,7 +53,7 @@ object RestClient {
         get() {
 
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.instagram.com/")
+                    .baseUrl(System.getProperty("eldetra.instagram.url", "https://api.instagram.com/"))
                     .client(OkHttpClient.createClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -69,7 +69,7 @@ object RestClient {
         get() {
 
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://v2.backend.tiles-app.example/api/v1/")
+                    .baseUrl(System.getProperty("eldetra.backend.url", "https://v2.backend.tiles-app.example/api/v1/"))
                     .client(OkHttpClient.createImageUploadClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))

@@ -106,7 +106,7 @@ class AuthorizationService @Inject constructor() {
                     // Without an active code, any stored invite discount is cleared and the code
                     // status reset to 0.
                     if (responseBody.activeCode != null) {
-                        saveDiscount(responseBody.activeCode)
+                        saveDiscount(responseBody.activeCode!!)
                     } else {
                         userData.saveInviteCodeDiscountStatus(false)
                         userData.saveInviteCodeStatus(0)

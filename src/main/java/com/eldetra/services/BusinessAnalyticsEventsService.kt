@@ -83,8 +83,8 @@ class BusinessAnalyticsEventsService @Inject constructor(
 
         return if (userId != null && appsflyerAttr != null) {
             OpenEventRequest(
-                    sId = userId,
-                    openEvent = OpenEvent(source, campaign, orderId, amount)
+                    sid = userId,
+                    event = OpenEvent(campaign, source, orderId, amount)
             )
         } else null
     }

@@ -133,7 +133,7 @@ class ImagesUploadService : DaggerService() {
         async {
             // The upsell request is awaited before the database is rewritten and the upload
             // starts. Its outcome is only logged, so a failure never blocks the upload.
-            if(helpers.isUpsellAvailable)
+            if(helpers.isUpsellAvailable())
                 prepareUpsellAsync(orderId)
 
             userData.saveLastOrderId(orderId)
@@ -156,7 +156,7 @@ class ImagesUploadService : DaggerService() {
     }
 
     private suspend fun prepareUpsellAsync(orderId: String?) {
-        val userSId = userData.getUserSId()
+        val userSId = userData.userSId
         val res = api.sendPrepareUpsell(PrepareUpsellRequest(userSId, orderId)).awaitResult()
         when(res){
             is Result.Ok -> {
@@ -211,7 +211,7 @@ class ImagesUploadService : DaggerService() {
     }
 
     private fun clearCacheDirectory(orderId: String) {
-        Completable.fromAction { deleteCacheDirectory(baseContext) }
+        Completable.fromAction { baseContext.deleteCacheDirectory() }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         { Timber.d("clear cache dir success"); insertErrorInDb(orderId) },
@@ -272,7 +272,7 @@ class ImagesUploadService : DaggerService() {
     }
 
     private fun clearCacheDir() {
-        Completable.fromAction { deleteCacheDirectory(baseContext) }
+        Completable.fromAction { baseContext.deleteCacheDirectory() }
                 .subscribe({Timber.d("cache clear success")}, {Timber.d("cache clear error")})
     }
 }

@@ -34,7 +34,7 @@ constructor(private val context: Context, private val sharedPreferencesUtil: Sha
             info.model = if (TextUtils.isEmpty(Build.MODEL)) "unknown" else Build.MODEL
             info.uid = context.getUId(sharedPreferencesUtil)
             info.resolution =
-                    getResolution(context.resources.displayMetrics.density)
+                    context.resources.displayMetrics.density.getResolution()
             return info
         }
 }

@@ -23,7 +23,7 @@ class LimitedOfferBannerFactory @Inject constructor(private var userData: UserDa
 
     fun createBanner(activity: MainActivity, limitedOfferStrategy: LimitedOfferStrategy?, createDefaultStrategy: Boolean = false) {
         // A strategy that reports itself as default is remembered for later calls.
-        limitedOfferStrategy?.also { if(it.isDefaultStrategy()) defaultStrategy = it}
+        limitedOfferStrategy?.also { if(it.isDefaultStrategy) defaultStrategy = it}
         // With createDefaultStrategy set, the remembered default wins; if none is remembered, the
         // passed strategy is used.
         currentStrategy = if(createDefaultStrategy && defaultStrategy != null) defaultStrategy else limitedOfferStrategy
@@ -33,10 +33,10 @@ class LimitedOfferBannerFactory @Inject constructor(private var userData: UserDa
         mainActivity?.runOnUiThread {
             if(currentStrategy == null) return@runOnUiThread
 
-            limitedOfferBannerViewManger.createBanner(activity.limitedOfferBanner, activity.limitedOfferBannerSmall)
+            limitedOfferBannerViewManger.createBanner(activity.getLimitedOfferBanner(), activity.getLimitedOfferBannerSmall())
             currentStrategy?.create(limitedOfferBannerViewManger, activity, helpers, userData)
             // Keyed by offer type, so a later strategy of the same type replaces the earlier one.
-            limitedOffersArray[currentStrategy!!.getLimitedOffersType()] = currentStrategy
+            limitedOffersArray[currentStrategy!!.limitedOffersType] = currentStrategy
         }
     }
 
@@ -71,6 +71,6 @@ class LimitedOfferBannerFactory @Inject constructor(private var userData: UserDa
 
     fun getLastLimitedOfferType(): String? {
         // HashMap keeps no insertion order, so "last" follows hash order, not creation order.
-        return limitedOffersArray.values.lastOrNull()?.getLimitedOffersType()
+        return limitedOffersArray.values.lastOrNull()?.limitedOffersType
     }
 }

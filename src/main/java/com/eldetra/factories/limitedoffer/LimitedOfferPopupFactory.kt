@@ -64,7 +64,7 @@ class LimitedOfferPopupFactory @Inject constructor() {
                showAction: () -> Unit = {}) {
         this.showAction = showAction
 
-        limitedOfferStrategy.getLimitedOfferPopupViewManger().createPopup(activity, { acceptAction() }, { cancelAction() })
+        limitedOfferStrategy.limitedOfferPopupViewManger.createPopup(activity, { acceptAction() }, { cancelAction() })
         // The popup is built before the strategy is stored. A second offer of the same type
         // replaces the first one's strategy.
         limitedOffersArray[limitedOfferStrategy.limitedOffersType] = limitedOfferStrategy
@@ -83,12 +83,12 @@ class LimitedOfferPopupFactory @Inject constructor() {
 
         // An unknown or already closed type does nothing.
         if (limitedOfferStrategy != null) {
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().setImageBackground(limitedOfferStrategy.limitedOffer.image)
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().setHeader(limitedOfferStrategy.limitedOffer.name, limitedOfferStrategy.limitedOffer.headerColor)
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().setTitle(limitedOfferStrategy.limitedOffer.description)
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().setYesButtonText(limitedOfferStrategy.limitedOffer.acceptOfferText)
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().setNoButtonText(limitedOfferStrategy.limitedOffer.cancelOfferText)
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().setTimerTextColor(limitedOfferStrategy.limitedOffer.timerRunningOutColor, limitedOfferStrategy.limitedOffer.timerRunningOutBackgroundColor)
+            limitedOfferStrategy.limitedOfferPopupViewManger.setImageBackground(limitedOfferStrategy.limitedOffer.image)
+            limitedOfferStrategy.limitedOfferPopupViewManger.setHeader(limitedOfferStrategy.limitedOffer.name, limitedOfferStrategy.limitedOffer.headerColor)
+            limitedOfferStrategy.limitedOfferPopupViewManger.setTitle(limitedOfferStrategy.limitedOffer.description)
+            limitedOfferStrategy.limitedOfferPopupViewManger.setYesButtonText(limitedOfferStrategy.limitedOffer.acceptOfferText)
+            limitedOfferStrategy.limitedOfferPopupViewManger.setNoButtonText(limitedOfferStrategy.limitedOffer.cancelOfferText)
+            limitedOfferStrategy.limitedOfferPopupViewManger.setTimerTextColor(limitedOfferStrategy.limitedOffer.timerRunningOutColor, limitedOfferStrategy.limitedOffer.timerRunningOutBackgroundColor)
         }
     }
 
@@ -105,8 +105,8 @@ class LimitedOfferPopupFactory @Inject constructor() {
         val limitedOfferStrategy = limitedOffersArray[type]
 
         if (limitedOfferStrategy != null) {
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().setPrices(totalPrice, oldPrice, limitedOfferStrategy.limitedOffer.priceColor)
-            limitedOfferStrategy.getLimitedOfferPopupViewManger().showPopup(limitedOfferStrategy.limitedOffer.time)
+            limitedOfferStrategy.limitedOfferPopupViewManger.setPrices(totalPrice, oldPrice, limitedOfferStrategy.limitedOffer.priceColor)
+            limitedOfferStrategy.limitedOfferPopupViewManger.showPopup(limitedOfferStrategy.limitedOffer.time)
         }
     }
 
@@ -119,7 +119,7 @@ class LimitedOfferPopupFactory @Inject constructor() {
 
         if (limitedOfferStrategy != null) {
 
-            limitedOfferStrategy.getLimitedOfferPopupViewManger()?.closePopup()
+            limitedOfferStrategy.limitedOfferPopupViewManger?.closePopup()
         }
 
         // Together these leave no entry for the type, so later init(), show() and close() calls

@@ -225,6 +225,27 @@ public class AppDataBase_Impl extends AppDataBase {
     return new InvalidationTracker(this, "ImageUpload","Payment","OrderUpload","HistoryOrder","Wallpic","FriendDiscount");
   }
 
+  /**
+   * Room 1.1 asks every database for this: it empties all six tables in one transaction.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ImageUpload`");
+      _db.execSQL("DELETE FROM `Payment`");
+      _db.execSQL("DELETE FROM `OrderUpload`");
+      _db.execSQL("DELETE FROM `HistoryOrder`");
+      _db.execSQL("DELETE FROM `Wallpic`");
+      _db.execSQL("DELETE FROM `FriendDiscount`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   @Override
   public ImageUploadDAO imageUploadDAO() {
     // Once the DAO exists it is returned without taking the lock. This relies on the field being

@@ -12,7 +12,7 @@ object GetSaveChargePaymentResponse {
 
     fun execute(saveChargePaymentRequest: SaveChargePaymentRequest, userData: UserData): Single<Response> {
         // Sends the tokenized payment through a new RestApi bound to userData.
-        return RestApi(RestClient.getRetrofitService(), userData).sendTempToken(saveChargePaymentRequest)
+        return RestApi(RestClient.retrofitService, userData).sendTempToken(saveChargePaymentRequest)
     }
 
 }

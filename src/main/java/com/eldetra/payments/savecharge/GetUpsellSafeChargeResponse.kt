@@ -13,7 +13,7 @@ object GetUpsellSafeChargeResponse {
     fun execute(saveChargePaymentRequest: SaveChargePaymentRequest, userData: UserData): Single<Response> {
         // Takes the same request type as the first SafeCharge payment but posts it as an upsell
         // order.
-        return RestApi(RestClient.getRetrofitService(), userData).sendUpsellOrderSafeCharge(saveChargePaymentRequest)
+        return RestApi(RestClient.retrofitService, userData).sendUpsellOrderSafeCharge(saveChargePaymentRequest)
     }
 
 }

@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity(), MainView {
 
         // The promo code is null when the settings handbook or its content is missing, and null is
         // passed on as is.
-        limitedOfferBannerFactory.setDefaultStrategy(MultiplyOrderStrategy(userData.settingsHandbook?.content?.defaultPromoCode))
+        limitedOfferBannerFactory.defaultStrategy = MultiplyOrderStrategy(userData.settingsHandbook?.content?.defaultPromoCode)
 
         // This is created before any activity result can arrive. The null check in
         // onActivityResult covers calls made before it exists.
@@ -346,6 +346,10 @@ class MainActivity : AppCompatActivity(), MainView {
         // The banner is reshown, with false passed through, whenever the flow restarts from the
         // main screen.
         limitedOfferBannerFactory.showBanner(false)
+    }
+
+    fun finishWithBundle() {
+        startMainFragmentAndClearBackStack(true)
     }
 
     fun startShippingInfoFragment(
@@ -870,10 +874,10 @@ class MainActivity : AppCompatActivity(), MainView {
     }
 
     private fun initButtons() {
-        navViewFaqTv.setOnClickListener { startFaqFragment() }
-        navViewAboutTv.setOnClickListener { startAboutFragment() }
-        navViewSupportTv.setOnClickListener { startSupportFragment() }
-        navViewOrderHistoryTv.setOnClickListener { startOrderHistoryFragment() }
+        navViewFaqTv.setOnClickListener(FaqClickListener(this))
+        navViewAboutTv.setOnClickListener(AboutClickListener(this))
+        navViewSupportTv.setOnClickListener(SupportClickListener(this))
+        navViewOrderHistoryTv.setOnClickListener(OrderHistoryClickListener(this))
         // Tapping the upsell timer opens photo selection through the main fragment.
         upsellTimerView.setOnClickListener { startChoosePhotos() }
     }

@@ -26,6 +26,7 @@ import io.fabric.sdk.android.Fabric
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_splash.*
+import kotlinx.android.synthetic.main.dialog_ttb.*
 import kotlinx.android.synthetic.main.dialog_tttwob.*
 
 class SplashActivity : AppCompatActivity(), ProviderInstallListener, SplashView {
@@ -96,6 +97,8 @@ class SplashActivity : AppCompatActivity(), ProviderInstallListener, SplashView 
         // The view is changed through handlerUi, so these methods can be called from any thread.
         handlerUi.post { splashLoadingIv.smoothToShow(); splashLoadingIv.show() }
     }
+
+    override fun showLoaderAnimation() = startLoadingAnimation()
 
     override fun stopLoadingAnimation() {
         handlerUi.post { splashLoadingIv.smoothToHide(); splashLoadingIv.hide() }
@@ -170,6 +173,35 @@ class SplashActivity : AppCompatActivity(), ProviderInstallListener, SplashView 
             finishAffinity()
         }
         dialog.show()
+    }
+
+    override fun showErrorDialog(tryAgain: () -> Unit) = showNotificationDialog(tryAgain)
+
+    override fun showErrorResetSerial(action: () -> Unit) = showRestartDialog(R.string.error_reset_serial, action)
+
+    override fun showErrorDeleted(action: () -> Unit) = showRestartDialog(R.string.error_deleted, action)
+
+    private fun showRestartDialog(textId: Int, action: () -> Unit) {
+        val dialog = Dialog(this, R.style.dialogStyle)
+        dialog.setContentView(R.layout.dialog_ttb)
+        dialog.window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.dialogTTBTitle.text = getText(R.string.error)
+        dialog.dialogTTBText.text = getString(textId)
+        dialog.dialogTTBButton.text = getString(R.string.ok)
+        dialog.dialogTTBButton.setOnClickListener {
+            dialog.dismiss()
+            action()
+        }
+        dialog.show()
+    }
+
+    override fun restart() {
+        // The stored user (sid and device uuid) is cleared, so the new splash signs the device up again.
+        userData.clearAllValue()
+        startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 
     //PLAY SERVICES

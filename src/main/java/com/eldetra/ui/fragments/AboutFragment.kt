@@ -67,13 +67,13 @@ class AboutFragment : MvpFragment() {
     // Reads Fragment.getView(), which is non-null only after onCreateView, so this is called from
     // onViewCreated.
     private fun initButtons() {
-        view.aboutFragmentTermsAndConditionsBlock.setOnClickListener {
+        requireView().aboutFragmentTermsAndConditionsBlock.setOnClickListener {
             mainActivity?.startTermsAndConditionsFragment()
         }
-        view.aboutFragmentPrivacyPolicyBlock.setOnClickListener {
+        requireView().aboutFragmentPrivacyPolicyBlock.setOnClickListener {
             mainActivity?.startPrivacyPolicyFragment()
         }
-        view.aboutFragmentRefundPolicyBlock.setOnClickListener {
+        requireView().aboutFragmentRefundPolicyBlock.setOnClickListener {
             mainActivity?.startRefundPolicyFragment()
         }
     }

@@ -99,7 +99,7 @@ class BillingInfoFragment : MvpFragment(), BillingInfoView {
      * dialog is a local and is not tracked here.
      */
     private var dialog: Dialog? = null
-    private var mainActivity: MainActivity? = null
+    internal var mainActivity: MainActivity? = null
 
     companion object {
         const val STRIPE_REQUEST_DATA = "stripe_request_data"
@@ -208,7 +208,7 @@ class BillingInfoFragment : MvpFragment(), BillingInfoView {
     }
 
     override fun initToolbar() {
-        mainActivity?.initToolbar(toolbarType = 2)
+        mainActivity?.initToolbar(type = 2)
         mainActivity?.findViewById<TextView>(R.id.toolbarTitleTv)?.text = getString(R.string.billing_info)
         // The toolbar back button goes through closeFragment, so the keyboard is hidden before the
         // fragment is removed.
@@ -351,7 +351,7 @@ class BillingInfoFragment : MvpFragment(), BillingInfoView {
     }
 
     override fun getCardNumberText() = requireView().findViewById<AsteriskEditText>(R.id.billingFragmentCardNumberEt).text.toString()
-    override fun isConfirmAndPayBtnActive() = requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).isActive()
+    override fun isConfirmAndPayBtnActive() = requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).isActive
 
     override fun hideKeyboard() {
         mainActivity?.hideKeyboard()
@@ -500,9 +500,9 @@ class BillingInfoFragment : MvpFragment(), BillingInfoView {
 
     override fun getFullAddressText() = requireView().findViewById<AsteriskEditText>(R.id.billingFragmentFullAddressEt).text.toString()
 
-    override fun isZipCodeRulesVisible() = requireView().findViewById<TextView>(R.id.billingFragmentZipCodeRulesTv).isVisible()
+    override fun isZipCodeRulesVisible() = requireView().findViewById<TextView>(R.id.billingFragmentZipCodeRulesTv).isVisible
 
-    override fun isCountryRulesVisible() = requireView().findViewById<TextView>(R.id.billingFragmentCountryRulesTv).isVisible()
+    override fun isCountryRulesVisible() = requireView().findViewById<TextView>(R.id.billingFragmentCountryRulesTv).isVisible
 
     override fun getZipCode(): String = requireView().findViewById<AsteriskEditText>(R.id.billingFragmentZipCodeEt).text.toString()
 
@@ -523,7 +523,7 @@ class BillingInfoFragment : MvpFragment(), BillingInfoView {
     }
 
     override fun setConfirmAndPayBtnActive(isActive: Boolean) {
-        requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).setActive(isActive)
+        requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).isActive = isActive
     }
 
     override fun setFullNameTitleVisibility(isVisible: Boolean) {
@@ -1038,12 +1038,12 @@ class BillingInfoFragment : MvpFragment(), BillingInfoView {
     override fun setBillingButtonErrorType(type: Int) {
         // The error type is an int passed straight to BillingButton; its meaning and drawing live
         // in that class.
-        requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).setError(type)
+        requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).error = type
     }
 
     override fun getBillingBtnErrorType(): Int {
         // Reads back the same int that setBillingButtonErrorType stored on the button.
-        return requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).getError()
+        return requireView().findViewById<BillingButton>(R.id.confirmAndPayBtn).error
     }
 
     override fun setEmailTopSpaceVisibility(visible: Boolean) {

@@ -57,18 +57,18 @@ class ClientsWallpicsFragment : MvpFragment() {
         }
         // Horizontal and not reversed. This is null only if mainActivity is null.
         linearLayoutManager = mainActivity?.let { LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false) }
-        view.clientsWallpicsFragmentRecyclerView.run {
+        requireView().clientsWallpicsFragmentRecyclerView.run {
             layoutManager = linearLayoutManager
             clientWallpicsContentAdapter = ClientsWallpicsContentAdapter()
             adapter = clientWallpicsContentAdapter
         }
         // Runs after the adapter is attached, so the requested start position applies to this
         // adapter.
-        view.clientsWallpicsFragmentRecyclerView.scrollToPosition(index)
+        requireView().clientsWallpicsFragmentRecyclerView.scrollToPosition(index)
         // Makes each fling settle on exactly one item. A new view gets its own helper, since
         // attaching a second fling listener to one RecyclerView throws.
-        PagerSnapHelper().attachToRecyclerView(view.clientsWallpicsFragmentRecyclerView)
-        view.clientsWallpicsFragmentIndicator.attachToRecyclerView(view.clientsWallpicsFragmentRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(requireView().clientsWallpicsFragmentRecyclerView)
+        requireView().clientsWallpicsFragmentIndicator.attachToRecyclerView(requireView().clientsWallpicsFragmentRecyclerView)
     }
 
     // The drawer stays locked while this screen is visible and is re-enabled in onPause.

@@ -90,22 +90,22 @@ class FaqFragment : MvpFragment() {
         // is read once so both blocks agree.
         if (adsData != null && ((adsData.permanent.not() && adsData.begin < timeInSeconds && timeInSeconds < adsData.end) || adsData.permanent)) {
             if (adsData.fixed != null) {
-                secondBlockTextBuilder.append(getPrice(adsData.fixed?.minPrice))
+                secondBlockTextBuilder.append(adsData.fixed?.minPrice.getPrice())
             } else if (adsData.percent != null) {
                 val initialPrice = settingsHandbook?.content?.minPrice
                 val percent = adsData.percent?.amount
                 if (initialPrice != null && percent != null) {
                     // The percent discount comes off the base price and is rounded, e.g. minPrice
                     // 1000 with amount 15 gives 1000 / 100.0 * 85 = 850.
-                    secondBlockTextBuilder.append(getPriceRoundFAQ((initialPrice / 100.0 * (100 - percent)).roundToInt()))
+                    secondBlockTextBuilder.append((initialPrice / 100.0 * (100 - percent)).roundToInt().getPriceRoundFAQ())
                 } else {
-                    secondBlockTextBuilder.append(getPrice(adsData.fixed?.minPrice))
+                    secondBlockTextBuilder.append(adsData.fixed?.minPrice.getPrice())
                 }
             } else {
-                secondBlockTextBuilder.append(getPrice(settingsHandbook?.content?.minPrice))
+                secondBlockTextBuilder.append(settingsHandbook?.content?.minPrice.getPrice())
             }
         } else {
-            secondBlockTextBuilder.append(getPrice(settingsHandbook?.content?.minPrice))
+            secondBlockTextBuilder.append(settingsHandbook?.content?.minPrice.getPrice())
         }
 
         secondBlockTextBuilder.append(" ").append(getString(R.string.faq_second_block_text_second)).append(" ")
@@ -115,25 +115,24 @@ class FaqFragment : MvpFragment() {
                 .append(getString(R.string.faq_second_block_text_second_discounted))
                 .append(" ").append(getString(R.string.faq_second_block_text_second_price_of)).append(" ").append("$")
             if (adsData.fixed != null) {
-                secondBlockTextBuilder.append(getPrice(adsData.fixed?.additionalPrice))
+                secondBlockTextBuilder.append(adsData.fixed?.additionalPrice.getPrice())
             } else if (adsData.percent != null) {
                 val initialPrice = settingsHandbook?.content?.priceForOne
                 val percent = adsData.percent?.amount
                 if (initialPrice != null && percent != null) {
                     // Same rounding as the minimum price, applied to priceForOne.
-                    secondBlockTextBuilder.append(getPriceRoundFAQ((initialPrice / 100.0 * (100 - percent)).roundToInt()))
+                    secondBlockTextBuilder.append((initialPrice / 100.0 * (100 - percent)).roundToInt().getPriceRoundFAQ())
                 } else {
-                    secondBlockTextBuilder.append(getPrice(adsData.fixed?.additionalPrice))
+                    secondBlockTextBuilder.append(adsData.fixed?.additionalPrice.getPrice())
                 }
             } else {
-                secondBlockTextBuilder.append(getPrice(settingsHandbook?.content?.priceForOne))
+                secondBlockTextBuilder.append(settingsHandbook?.content?.priceForOne.getPrice())
             }
         } else {
             // Without an active ad, the "discounted" wording is left out and only the regular
             // price is shown.
             secondBlockTextBuilder
-                .append(getString(R.string.faq_second_block_text_second_price_of)).append(" ").append("$").append(getPrice
-                (settingsHandbook?.content?.priceForOne))
+                .append(getString(R.string.faq_second_block_text_second_price_of)).append(" ").append("$").append(settingsHandbook?.content?.priceForOne.getPrice())
         }
 
         secondBlockTextBuilder.append(getString(R.string.faq_second_block_text_third))

@@ -122,7 +122,7 @@ class FreeWallpicsFragment : MvpFragment(), FreeWallpicsView {
      * Rebinds every row. initDiscountList must have set the adapter first.
      */
     override fun updateDiscountsFriendList() {
-        view!!.findViewById<RecyclerView>(R.id.freeWallpicsMainRv).adapter.notifyDataSetChanged()
+        view!!.findViewById<RecyclerView>(R.id.freeWallpicsMainRv).adapter!!.notifyDataSetChanged()
     }
 
     override fun initToolBar() {

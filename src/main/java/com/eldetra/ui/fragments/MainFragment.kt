@@ -119,7 +119,7 @@ class MainFragment : MvpFragment() {
                 mainActivity!!,
                 MultiplyOrderStrategy(userData.settingsHandbook?.content?.defaultPromoCode)
             )
-            limitedOfferBannerFactory.showBanner(force = false)
+            limitedOfferBannerFactory.showBanner(isSmallBanner = false)
         }
     }
 
@@ -160,7 +160,7 @@ class MainFragment : MvpFragment() {
     override fun initToolbar() {
         mainActivity?.initToolbar(0)
         mainActivity?.findViewById<ConstraintLayout>(R.id.toolbarSideMenuBlock)?.setOnClickListener {
-            mainActivity?.getNavDrawer()?.openDrawer(Gravity.END)
+            mainActivity?.navDrawer?.openDrawer(Gravity.END)
         }
         mainActivity?.findViewById<ConstraintLayout>(R.id.toolbarLogoBlock)?.setOnClickListener {
             // Scrolls the list back to the top, aligning the first item with the top edge.
@@ -189,7 +189,7 @@ class MainFragment : MvpFragment() {
 
     fun startChoosePhotos() {
         ddnaUtil.recordCreateWallpicsPressedEvent()
-        mainActivity?.let { mainActivity -> appsFlyerPhotoAdded(mainActivity) }
+        mainActivity?.appsFlyerPhotoAdded()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Permission is requested only when it is missing and no earlier denial is stored.
             // After a denial the photo picker opens without asking again.
@@ -232,7 +232,7 @@ class MainFragment : MvpFragment() {
         view!!.findViewById<RecyclerView>(R.id.mainFragmentRecyclerView).setHasFixedSize(true)
         val scrollListener = ChoosePhotoScrollListener(
             view!!.findViewById(R.id.mainFragmentCreateButton),
-            { mainContentAdapter!!.getHeaderBlockView() }
+            { mainContentAdapter!!.headerBlockView }
         )
         view!!.findViewById<RecyclerView>(R.id.mainFragmentRecyclerView).addOnScrollListener(scrollListener)
     }

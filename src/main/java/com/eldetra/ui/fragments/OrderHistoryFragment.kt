@@ -106,9 +106,9 @@ class OrderHistoryFragment : MvpFragment(), OrderHistoryView {
         orderHistoryContentAdapter = OrderHistoryContentAdapter(db, {url -> showImagePreviewDialog(url)}, helpers)
         view!!.findViewById<RecyclerView>(R.id.orderHistoryFragmentRv).adapter = orderHistoryContentAdapter
         view!!.findViewById<RecyclerView>(R.id.orderHistoryFragmentRv).setHasFixedSize(true)
-        // Pull-to-refresh reloads with showNoProductAlert = false, so a manual refresh skips that
-        // alert.
-        view!!.findViewById<SwipeRefreshLayout>(R.id.orderHistoryFragmentSwipeRL).setOnRefreshListener { orderPresenter.updateOrderHistory(showNoProductAlert = false) }
+        // Pull-to-refresh reloads with firstTime = false, so a manual refresh shows its error
+        // dialogs.
+        view!!.findViewById<SwipeRefreshLayout>(R.id.orderHistoryFragmentSwipeRL).setOnRefreshListener { orderPresenter.updateOrderHistory(firstTime = false) }
     }
 
     override fun stopRefreshingAnim() {
@@ -129,7 +129,7 @@ class OrderHistoryFragment : MvpFragment(), OrderHistoryView {
             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
 
-        Glide.with(context)
+        Glide.with(context!!)
                 .load(url)
                 .into(dialog.findViewById<ImageView>(R.id.dialogImagePreviewIv))
 

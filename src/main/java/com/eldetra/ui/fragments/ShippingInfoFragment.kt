@@ -61,7 +61,7 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
         const val EXTRA_ORDER_ID = "extra_order_id"
         const val EXTRA_UPLOAD_DATA = "extra_upload_data"
         const val EXTRA_SHIPPING_PRICE = "extra_old_price_before_sale"
-        const val EXTRA_SALE_BEFORE = "extra_old_price_before_sale"
+        const val EXTRA_SALE_BEFORE = "extra_sale_before"
 
         fun newInstance(order: OrderResponse?,
                         uploadList: ArrayList<UploadImageItem>,
@@ -71,7 +71,7 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
             args.putParcelable(EXTRA_ORDER_ID, order)
             args.putString(EXTRA_SALE_BEFORE, sale)
             args.putParcelableArrayList(EXTRA_UPLOAD_DATA, uploadList)
-            args.putInt(EXTRA_SALE_BEFORE, shippingPrice)
+            args.putInt(EXTRA_SHIPPING_PRICE, shippingPrice)
             val fragment = ShippingInfoFragment()
             fragment.arguments = args
             return fragment
@@ -474,7 +474,7 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
 
     override fun getFullName(): String = shippingFragmentFullNameEt.text.toString()
 
-    override fun isZipCodeRulesVisible(): Boolean = shippingFragmentZipCodeRulesTv.isVisible()
+    override fun isZipCodeRulesVisible(): Boolean = shippingFragmentZipCodeRulesTv.isVisible
 
     override fun getStateSpinnerPosition(): Int = shippingFragmentStateSpinner.selectedItemPosition
 
@@ -601,7 +601,7 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
     }
 
     override fun isStateVisible(): Boolean {
-        return stateLinearLayout.isVisible()
+        return stateLinearLayout.isVisible
     }
 
     override fun showID() {
@@ -613,7 +613,7 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
     }
 
     override fun isIDVisible(): Boolean {
-        return IDLinearLayout.isVisible()
+        return IDLinearLayout.isVisible
     }
 
     override fun setIDText(text: String) {
@@ -646,7 +646,7 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
     }
 
     override fun isPhoneVisible(): Boolean {
-        return phoneLinearLayout.isVisible()
+        return phoneLinearLayout.isVisible
     }
 
     override fun setPhone(phone: String?) {

@@ -10,7 +10,7 @@ class ChoosePhotoScrollListener(
     private var getHeaderView: () -> View?
 ) : RecyclerView.OnScrollListener() {
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
         // No header yet means no threshold to compare against, so the button keeps its current

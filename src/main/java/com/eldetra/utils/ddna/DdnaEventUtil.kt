@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.TextUtils
 
 import com.deltadna.android.sdk.Event
-import com.deltadna.android.sdk.Product
 import com.eldetra.extensions.isNullOrEmpty
 import com.eldetra.model.UserData
 import com.eldetra.model.beans.invitecode.ActiveCode
@@ -100,15 +99,15 @@ object DdnaEventUtil {
             if (activeCode.type == DiscountType.PROMO) {
               putParam("inviteCodeCampaign", activeCode.promo!!.campaignName)
               if (activeCode.promo!!.discountType == PromoCodeType.DISCOUNT_PERCENT) {
-                putParam("inviteCodeDiscount", activeCode.promo!!.value.toFloat())
+                putParam("inviteCodeDiscount", activeCode.promo!!.value!!.toFloat())
               }
               if (activeCode.promo!!.discountType == PromoCodeType.FREE_ADDITIONAL_TITLES) {
                 putParam("inviteCodeFreeAdditionalBoards",
-                    activeCode.promo!!.value.toInt())
+                    activeCode.promo!!.value!!.toInt())
               }
               if (activeCode.promo!!.discountType == PromoCodeType.FREE_TILES) {
                 putParam("inviteCodeFreeBoards",
-                    activeCode.promo!!.value.toInt())
+                    activeCode.promo!!.value!!.toInt())
               }
             }
           }
@@ -133,15 +132,15 @@ object DdnaEventUtil {
             if (activeCode.type == DiscountType.PROMO) {
               putParam("inviteCodeCampaign", activeCode.promo!!.campaignName)
               if (activeCode.promo!!.discountType == PromoCodeType.DISCOUNT_PERCENT) {
-                putParam("inviteCodeDiscount", activeCode.promo!!.value.toFloat())
+                putParam("inviteCodeDiscount", activeCode.promo!!.value!!.toFloat())
               }
               if (activeCode.promo!!.discountType == PromoCodeType.FREE_ADDITIONAL_TITLES) {
                 putParam("inviteCodeFreeAdditionalBoards",
-                    activeCode.promo!!.value.toInt())
+                    activeCode.promo!!.value!!.toInt())
               }
               if (activeCode.promo!!.discountType == PromoCodeType.FREE_TILES) {
                 putParam("inviteCodeFreeBoards",
-                    activeCode.promo!!.value.toInt())
+                    activeCode.promo!!.value!!.toInt())
               }
             }
           }
@@ -211,15 +210,15 @@ object DdnaEventUtil {
         if (activeCode.type == DiscountType.PROMO) {
           putParam("inviteCodeCampaign", activeCode.promo!!.campaignName)
           if (activeCode.promo!!.discountType == PromoCodeType.DISCOUNT_PERCENT) {
-            putParam("inviteCodeDiscount", activeCode.promo!!.value.toFloat())
+            putParam("inviteCodeDiscount", activeCode.promo!!.value!!.toFloat())
           }
           if (activeCode.promo!!.discountType == PromoCodeType.FREE_ADDITIONAL_TITLES) {
             putParam("inviteCodeFreeAdditionalBoards",
-                activeCode.promo!!.value.toInt())
+                activeCode.promo!!.value!!.toInt())
           }
           if (activeCode.promo!!.discountType == PromoCodeType.FREE_TILES) {
             putParam("inviteCodeFreeBoards",
-                activeCode.promo!!.value.toInt())
+                activeCode.promo!!.value!!.toInt())
           }
         }
       }
@@ -277,10 +276,10 @@ object DdnaEventUtil {
         .putParam("transactionServer", transactionServer)
         .putParam("transactionType", transactionType)
         .putParam("productsSpent",
-            Product().setRealCurrency(currencyType.toUpperCase(),
+            DnaProduct().setRealCurrency(currencyType.toUpperCase(),
                 currencyAmount)
         )
-        .putParam("productsReceived", Product().addItem("PHOTOS", "PHOTOS", 1))
+        .putParam("productsReceived", DnaProduct().addItem("PHOTOS", "PHOTOS", 1))
         .putParam("amountPhotosBought", photosAmount)
         .putParam("discountRate", discountAmount?.toFloat())
         .putParam("email", email)
@@ -292,15 +291,15 @@ object DdnaEventUtil {
             if (activeCode.type == DiscountType.PROMO) {
               putParam("inviteCodeCampaign", activeCode.promo!!.campaignName)
               if (activeCode.promo!!.discountType == PromoCodeType.DISCOUNT_PERCENT) {
-                putParam("inviteCodeDiscount", activeCode.promo!!.value.toFloat())
+                putParam("inviteCodeDiscount", activeCode.promo!!.value!!.toFloat())
               }
               if (activeCode.promo!!.discountType == PromoCodeType.FREE_ADDITIONAL_TITLES) {
                 putParam("inviteCodeFreeAdditionalBoards",
-                    activeCode.promo!!.value.toInt())
+                    activeCode.promo!!.value!!.toInt())
               }
               if (activeCode.promo!!.discountType == PromoCodeType.FREE_TILES) {
                 putParam("inviteCodeFreeBoards",
-                    activeCode.promo!!.value.toInt())
+                    activeCode.promo!!.value!!.toInt())
               }
             }
           }

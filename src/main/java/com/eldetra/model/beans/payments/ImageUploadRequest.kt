@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class ImageUploadRequest(
     @SerializedName("sid") var sid: String? = null,
     @SerializedName("order_id") var orderId: String? = null,
-    @SerializedName("image_id") var imageId: String? = null,
+    @SerializedName("image_id") var imageId: String,
     @SerializedName("copies") var copies: Int? = 1,
     @SerializedName("file") var file: String? = null,
     @SerializedName("upsell_type") var upsellType: String? = null

@@ -2,6 +2,7 @@ package com.eldetra.mvp.presenters.activities
 
 import kotlinx.coroutines.experimental.CoroutineScope
 import kotlinx.coroutines.experimental.async
+import kotlinx.coroutines.experimental.isActive
 
 import timber.log.Timber
 

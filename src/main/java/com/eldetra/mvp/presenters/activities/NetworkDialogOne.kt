@@ -11,7 +11,7 @@ internal class NetworkDialogOne(private val presenter: SplashPresenterImpl) : Ru
         presenter.view.stopLoadingAnimation()
         // Offline: the retry is posted to the UI thread
         if (!isNetworkConnected(presenter.context))
-                presenter.view.showNoInternetDialog(action={
+                presenter.view.showNoInternetDialog(tryAgain={
                     presenter.handlerUi.post(object :Runnable{
                         override fun run() {
                             presenter.checkLogin()
@@ -19,6 +19,6 @@ internal class NetworkDialogOne(private val presenter: SplashPresenterImpl) : Ru
                     })
                 })
         else
-            presenter.view.showNotificationDialog(action = { presenter.checkLogin() })
+            presenter.view.showNotificationDialog(tryAgain = { presenter.checkLogin() })
     }
 }

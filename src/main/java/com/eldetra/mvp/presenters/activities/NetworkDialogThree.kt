@@ -11,7 +11,7 @@ internal class NetworkDialogThree(private val presenter: SplashPresenterImpl) : 
         // Offline, the retry goes through handlerUi; online, checkLogin is called directly from
         // the dialog.
         if (!isNetworkConnected(presenter.context))
-            presenter.view.showNoInternetDialog(action = {
+            presenter.view.showNoInternetDialog(tryAgain = {
                 presenter.handlerUi.post(object : Runnable {
                     override fun run() {
                         presenter.checkLogin()
@@ -19,6 +19,6 @@ internal class NetworkDialogThree(private val presenter: SplashPresenterImpl) : 
                 })
             })
         else
-            presenter.view.showNotificationDialog(action = { presenter.checkLogin() })
+            presenter.view.showNotificationDialog(tryAgain = { presenter.checkLogin() })
     }
 }

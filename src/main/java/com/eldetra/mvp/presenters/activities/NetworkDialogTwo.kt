@@ -11,7 +11,7 @@ internal class NetworkDialogTwo(private val presenter: SplashPresenterImpl) : Ru
         // Offline, the retry is posted through handlerUi; online, the notification dialog calls
         // checkLogin directly.
         if (!isNetworkConnected(presenter.context))
-            presenter.view.showNoInternetDialog(action = {
+            presenter.view.showNoInternetDialog(tryAgain = {
                 presenter.handlerUi.post(object : Runnable {
                     override fun run() {
                         presenter.checkLogin()
@@ -20,7 +20,7 @@ internal class NetworkDialogTwo(private val presenter: SplashPresenterImpl) : Ru
                 })
             })
         else
-            presenter.view.showNotificationDialog(action = { presenter.checkLogin() })
+            presenter.view.showNotificationDialog(tryAgain = { presenter.checkLogin() })
     }
 
 }

@@ -14,9 +14,9 @@ import timber.log.Timber
  */
 class SaveAdsTarget(private val presenter: SplashPresenterImpl, private val hash: String): SimpleTarget<Drawable>() {
 
-    override fun onResourceReady(resource: Drawable?, transition: Transition<in Drawable>?) {
-        // A null resource or failed conversion skips saving but still opens the main activity.
-        resource?.toBitmap()?.also { bitmap ->
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        // A failed conversion skips saving but still opens the main activity.
+        resource.toBitmap()?.also { bitmap ->
             bitmap.saveToInternalStorage(presenter.context, hash, presenter.userData)
 
         }

@@ -2,14 +2,9 @@ package com.eldetra.mvp.presenters.activities
 
 import android.content.Context
 import android.content.ContextWrapper
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Handler
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.animation.GlideAnimation
-import com.bumptech.glide.request.target.SimpleTarget
 import com.eldetra.extensions.appsFlyerOpenEvent
 import com.eldetra.extensions.isNetworkConnected
 import com.eldetra.model.DiscountManager
@@ -21,6 +16,7 @@ import com.eldetra.model.beans.handbooks.ShippingResponse
 import com.eldetra.model.beans.login.request.LoginRequest
 import com.eldetra.model.beans.login.request.SingUpRequest
 import com.eldetra.model.beans.login.response.ABTest
+import com.eldetra.model.beans.login.response.ErrorId
 import com.eldetra.model.beans.login.response.LoginResponse
 import com.eldetra.model.beans.login.response.SingUpResponse
 import com.eldetra.mvp.views.activities.SplashView
@@ -34,7 +30,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 
 import java.io.File
-import java.io.FileOutputStream
 
 import javax.inject.Inject
 
@@ -47,7 +42,7 @@ import ru.gildor.coroutines.retrofit.awaitResult
 
 import timber.log.Timber
 
-class SplashPresenterImpl @Inject constructor(private val view: SplashView) : SplashPresenter {
+class SplashPresenterImpl @Inject constructor(internal val view: SplashView) : SplashPresenter {
 
   @Inject lateinit var context: Context
   @Inject lateinit var api: RestApi
@@ -70,7 +65,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
    * Set to true before the handbooks load. Any handbook, login or sign-up failure sets it back to
    * false, and saveAds passes the final value to the view.
    */
-  private var startMainActivity: Boolean = false
+  internal var startMainActivity: Boolean = false
 
   override fun onActivityDestroy() {
     parentJob.cancel()
@@ -83,6 +78,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
       try {
         async {
           userData.isAaid = AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled
+          saveAaid()
         }
       } catch (e: Exception) {
         e.printStackTrace()
@@ -100,7 +96,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
       startDdnaSdk()
       ddnaUtil.recordSessionStartEvent()
 
-      appsFlyerOpenEvent(context)
+      context.appsFlyerOpenEvent()
       if (isNetworkConnected(context))
         login()
       else {
@@ -117,13 +113,13 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
     }
   }
 
-  private fun login() {
-    launch(Android, parent = parentJob) { loginAsync() }
+  internal fun login() {
+    launch(Android, parent = parentJob) { loginFlow(this) }
   }
 
-  private fun signUp() {
+  internal fun signUp() {
     if (isNetworkConnected(context))
-      launch(Android, parent = parentJob) { signUpAsyns() }
+      launch(Android, parent = parentJob) { signUpFlow() }
     else {
       // Offline on sign-up: the dialog is posted 300 ms later on handlerUi instead of being shown
       // immediately.
@@ -136,11 +132,11 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
     }
   }
 
-  private fun startDdnaSdk() {
+  internal fun startDdnaSdk() {
     ddnaUtil.initializeAndStart()
   }
 
-  private suspend fun signUpAsyns() {
+  internal suspend fun signUpAsyns() {
     val request = SingUpRequest(authHelper.info)
 
     when (val result = api.singUp(request).awaitResult()) {
@@ -181,6 +177,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
           if (activeCode != null) {
             discountManager.saveDiscount(activeCode)
           }
+          async { sendUserAuthorized() }
 
           // The three loads run one after another, since each async is awaited before the next
           // starts. Any one of them failing clears the flag set here.
@@ -201,8 +198,6 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
               }
             else return
           }
-          startDdnaSdk()
-          async { saveAds() }
         } else {
           startMainActivity = false
           if (response.error != null)
@@ -212,6 +207,8 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
               handlerUi.post {
                 view.showErrorResetSerial { view.restart() }
               }
+            } else if (response.error!!.id == ErrorId.VersionIsOldError.name) {
+              handlerUi.post(SignUpAsyncUpdateDialog(this))
             } else {
               handlerUi.post {
                 view.showErrorDialog {
@@ -269,7 +266,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
     }
   }
 
-  private suspend fun loginAsync() {
+  internal suspend fun loginAsync() {
     // Without a stored sid there is nothing to log in with, so the coroutine ends without touching
     // the view.
     val userSId = userData.userSId ?: return
@@ -352,8 +349,6 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
           // Once the user has cancelled the upsell, the server value no longer overwrites it.
           if (!userData.isUpsellCanceled)
             userData.saveUpsell(loginResponse.upsell)
-
-          async { saveAds() }
         } else {
           if (response.error != null) {
             when (response.error!!.code) {
@@ -376,10 +371,14 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
               }
               else -> {
                 startMainActivity = false
-                handlerUi.post {
-                  view.showErrorDialog {
-                    view.showLoaderAnimation()
-                    login()
+                if (response.error!!.id == ErrorId.VersionIsOldError.name) {
+                  handlerUi.post(UpdateVersionRunnable(this))
+                } else {
+                  handlerUi.post {
+                    view.showErrorDialog {
+                      view.showLoaderAnimation()
+                      login()
+                    }
                   }
                 }
               }
@@ -434,7 +433,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
     }
   }
 
-  private suspend fun getReviewsHandbook() {
+  internal suspend fun getReviewsHandbook() {
     val userSId = userData.userSId
 
     // With no sid this returns without loading anything and leaves startMainActivity unchanged.
@@ -475,7 +474,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
     }
   }
 
-  private suspend fun getSettingsHandbook() {
+  internal suspend fun getSettingsHandbook() {
     val userSId = userData.userSId
 
     if (userSId != null) {
@@ -512,7 +511,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
   /**
    * abTest is only supplied from the forced-update login path.
    */
-  private suspend fun getShippingHandBook(abTest: ABTest? = null) {
+  internal suspend fun getShippingHandBook(abTest: ABTest? = null) {
     val userSId = userData.userSId
 
     if (userSId != null) {
@@ -549,9 +548,9 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
   /**
    * Every path out of here ends with view.startMainActivity(startMainActivity), so this is where
    * the splash hands over after login or sign-up. On the download path that happens only once
-   * Glide delivers the image.
+   * Glide delivers the image or fails to load it (SaveAdsTarget).
    */
-  private fun saveAds() {
+  internal fun saveAds() {
     val adsData = userData.adsData
     val imageUrl = adsData?.url
     val imageName = adsData?.hash
@@ -562,7 +561,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
     val file = File(path)
     // The image name comes from the server, so a rejected name skips the download but still hands
     // over to the main screen with the current flag.
-    if (!isInsideDirectory(directory, file)) {
+    if (imageName == null || !isInsideDirectory(directory, file)) {
       Timber.d("Ads Image name rejected")
 
       view.stopLoadingAnimation()
@@ -573,14 +572,7 @@ class SplashPresenterImpl @Inject constructor(private val view: SplashView) : Sp
 
       Glide.with(context)
           .load(imageUrl)
-          .into(object : SimpleTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable, glideAnimation: GlideAnimation<in Drawable>) {
-              (resource as? BitmapDrawable)?.bitmap?.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(path))
-              userData.saveAdsUrl(path)
-              view.stopLoadingAnimation()
-              view.startMainActivity(startMainActivity)
-            }
-          })
+          .into(SaveAdsTarget(this, imageName))
     } else {
       userData.saveAdsUrl("${directory.absolutePath}/$imageName")
 

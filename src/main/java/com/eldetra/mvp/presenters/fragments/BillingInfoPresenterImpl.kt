@@ -79,7 +79,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.experimental.async
 import timber.log.Timber
 
-class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfoView) : BillingInfoPresenter {
+class BillingInfoPresenterImpl @Inject constructor(internal val view: BillingInfoView) : BillingInfoPresenter {
 
     @Inject
     lateinit var businessAnalyticsEventsService: BusinessAnalyticsEventsService
@@ -153,7 +153,7 @@ class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfo
         else view.setTotalAmount("$currencySymbol$discountTemp")
 
         view.initToolbar()
-        appsFlyerBillingOpen(context)
+        context.appsFlyerBillingOpen()
         // The analytics call runs in a coroutine and is not awaited, so setup does not wait for
         // it.
         async {
@@ -1047,7 +1047,7 @@ class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfo
      * reaches onSaveChargeDynamic3DError.
      */
     private fun startSaveChargePayment(card: Card) {
-        compositeDisposable.add(api.getSaveChargeSessionToken(SaveChargeSessionTokenRequest(userData.getUserSId()))
+        compositeDisposable.add(api.getSaveChargeSessionToken(SaveChargeSessionTokenRequest(userData.userSId))
                 .map { getSaveChargeCardTokenizationRequest(it, card) }
                 .flatMap { GetSaveChargeCardTokenizationResponse.execute(saveChargeApi, it) }
                 .flatMap { getSaveChargePaymentResponse(it, card) }
@@ -1066,7 +1066,7 @@ class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfo
         // The request is kept in a field because proceedSaveChargePayment resends it together with
         // the redirect response after a successful 3D step.
         saveChargePaymentRequest = GetSaveChargePaymentRequest.get(response, card.cvc, price?.toInt().getPrice(), shippingInfo, card, view.getFullName(),
-                order?.orderId, userData.getUserSId(), context.getDeviceType(), view.getEmail(), upsell?.upsellType)
+                order?.orderId, userData.userSId, context.getDeviceType(), view.getEmail(), upsell?.upsellType)
         return if (helpers.isUpsellAvailable()) GetUpsellSafeChargeResponse.execute(saveChargePaymentRequest!!, userData)
         else GetSaveChargePaymentResponse.execute(saveChargePaymentRequest!!, userData)
     }
@@ -1118,7 +1118,7 @@ class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfo
      */
     private fun proceedSaveChargePayment() {
         view.startCheckingCardAnim()
-        compositeDisposable.add(api.sendTempTokenAfter3D(GetSaveChargePayment3DRequest.get(order?.orderId, userData.getUserSId(), saveChargePaymentRequest, saveChargeDynamic3DResponse, view.getEmail()))
+        compositeDisposable.add(api.sendTempTokenAfter3D(GetSaveChargePayment3DRequest.get(order?.orderId, userData.userSId, saveChargePaymentRequest, saveChargeDynamic3DResponse, view.getEmail()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { onSaveChargePayment3DSuccess(it) }, Consumer { onSaveChargePayment3DError(it) }))
@@ -1187,14 +1187,14 @@ class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfo
         val upsell = userData.upsell
         when {
             helpers.isUpsellAvailable() -> {
-                val request = GetPaymentRequest.get(order?.orderId, id, userData.getUserSId(), view.getEmail(), upsell?.upsellType)
+                val request = GetPaymentRequest.get(order?.orderId, id, userData.userSId, view.getEmail(), upsell?.upsellType)
                 compositeDisposable.add(GetUpsellStripeResponse.execute(request, userData)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { onPaymentsSuccess(it) }, Consumer { onPaymentError() }))
             }
             else -> {
-                val request = GetPaymentRequest.get(order?.orderId, id, userData.getUserSId(), view.getEmail())
+                val request = GetPaymentRequest.get(order?.orderId, id, userData.userSId, view.getEmail())
                 compositeDisposable.add(GetStripeResponse.execute(request, userData)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1497,10 +1497,10 @@ class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfo
                 } else {
                     token!!
                 }
-                appsFlyerPurchaseEvent(context, currency, purchasePrice, purchaseItemsCount, transactionId, order?.orderId.toString())
+                context.appsFlyerPurchaseEvent(currency, purchasePrice, purchaseItemsCount, transactionId, order?.orderId.toString())
             }
 
-            appsFlyerPurchaseCompleted(context)
+            context.appsFlyerPurchaseCompleted()
         }
     }
 
@@ -1540,7 +1540,7 @@ class BillingInfoPresenterImpl @Inject constructor(private val view: BillingInfo
         view.showConfirmationDialog(clientId.toString())
         // The selection is cleared only after a successful payment, so a failed attempt keeps the
         // chosen photos.
-        ImagesSelect.getSelectedImages().clear()
+        ImagesSelect.selectedImages.clear()
         // Both statistics calls read userData.upsell, so they must run before saveUpsell replaces
         // it with data.upsell. Otherwise they would report the next offered upsell instead of the
         // one just bought.

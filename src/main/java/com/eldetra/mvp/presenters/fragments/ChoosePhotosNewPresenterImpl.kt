@@ -146,8 +146,8 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
                     getThreeThreeScale(width, height), getOneThreeScale(width, height),
                     getThreeOneScale(width, height)) }
             try {
-                for (selectedImage in ImagesSelect.getSelectedImages()) {
-                    if (image?.path == selectedImage.path) image?.selected = true
+                for (selectedImage in ImagesSelect.selectedImages) {
+                    if (image?.path == selectedImage.path) image?.isSelected = true
                 }
                 if (image != null) result.add(image)
             } catch (e: Exception) {
@@ -180,8 +180,8 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
                     getThreeThreeScale(width, height), getOneThreeScale(width, height),
                     getThreeOneScale(width, height)) }
             try {
-                for (selectedImage in ImagesSelect.getSelectedImages()) {
-                    if (image?.path == selectedImage.path) image?.selected = true
+                for (selectedImage in ImagesSelect.selectedImages) {
+                    if (image?.path == selectedImage.path) image?.isSelected = true
                 }
                 if (image != null) result.add(image)
             } catch (e: Exception) {
@@ -209,7 +209,7 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
         view.disableNextButton()
         // Each resume makes one subscription, and onPause disposes it. Without that, notifications
         // would pile up across resumes.
-        selectedImagesDisposable = ImagesSelect.getSelectedImages().asObservable()
+        selectedImagesDisposable = ImagesSelect.selectedImages.asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe ({ imagesCollection ->
                     images?.forEach {
@@ -217,10 +217,10 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
                         // after the loop it holds the selection's total. If images is null or
                         // empty, it keeps its previous value.
                         currentCount = 0
-                        it.selected = false
+                        it.isSelected = false
                         imagesCollection.forEach { image ->
                             setImagesCount(image)
-                            if (image.path == it.path) it.selected = true
+                            if (image.path == it.path) it.isSelected = true
                         }
                     }
                     view.notifyContentAdapter()
@@ -246,7 +246,7 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
     private fun calculateCurrentPhotosCount() {
         // This gives the remaining capacity. For example, with a maxPhotoCount of 20 and a
         // currentCount of 9, the label reads "up to 11".
-        setPhotosCount(helpers.maxPhotoCount - currentCount)
+        setPhotosCount(helpers.getMaxPhotoCount() - currentCount)
     }
 
     private fun setImagesCount(image: Image) {

@@ -66,7 +66,7 @@ class DropBoxGalleryPresenterImpl  @Inject constructor(private val view: DropBox
             val options = RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             val newImage = Image(dropBoxResult.name, dropBoxResult.link.toString(), false, 4, -1, 0, 0)
             Glide.with(context).load(dropBoxResult.link.toString()).apply(options).into(object : SimpleTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable?, transition: Transition<in Drawable>?) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     resource?.intrinsicHeight?.let { newImage.height = it }
                     resource?.intrinsicWidth?.let { newImage.width = it }
                     // The scales depend on width and height, so they must follow the two
@@ -94,10 +94,10 @@ class DropBoxGalleryPresenterImpl  @Inject constructor(private val view: DropBox
         selectedImagesDisposable = ImagesSelect.selectedImages.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Clear, then re-mark by path, so images deselected elsewhere lose their flag.
             images?.forEach { image ->
-                image.selected = false
+                image.isSelected = false
                 it.forEach {
                     if (it.path == image.path) {
-                        image.selected = true
+                        image.isSelected = true
                     }
                 }
             }

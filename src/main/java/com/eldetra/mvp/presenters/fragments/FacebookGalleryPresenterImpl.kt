@@ -148,7 +148,7 @@ class FacebookGalleryPresenterImpl @Inject constructor(private val view: Faceboo
                                 // the photo is still added.
                                 for (pos: Image in ImagesSelect.selectedImages) {
                                     if (newImage?.path == pos.path) {
-                                        newImage.selected = true
+                                        newImage.isSelected = true
                                     }
                                 }
                             } catch (e: Exception) {
@@ -205,7 +205,7 @@ class FacebookGalleryPresenterImpl @Inject constructor(private val view: Faceboo
                             try {
                                 for (pos: Image in ImagesSelect.selectedImages) {
                                     if (newImage?.path == pos.path) {
-                                        newImage.selected = true
+                                        newImage.isSelected = true
                                     }
                                 }
                             } catch (e: Exception) {
@@ -239,10 +239,10 @@ class FacebookGalleryPresenterImpl @Inject constructor(private val view: Faceboo
                         // the new selection, so deselected items turn off too. While images is
                         // still null nothing changes, but the adapter is still notified.
                         images?.forEach {
-                            it.selected = false
+                            it.isSelected = false
                             newImagesList.forEach { img ->
                                 if (img.path == it.path) {
-                                    it.selected = true
+                                    it.isSelected = true
                                 }
                             }
                         }

@@ -68,9 +68,9 @@ class FreeWallpicsPresenterImpl @Inject constructor(
 
     override fun onViewCreated() {
         inviteCodeStatusSubscription = InviteCodeStatusSubscription(sharedPreferencesUtil,
-                onDoNotHaveCode = { view.changeToDoYouHaveInviteCode() },
-                onCodeApplied = { view.changeToInviteCodeSuccessfullyApplied() },
-                onCodeUsed = { view.changeToInviteCodeSuccessfullyUsed() })
+                codeIsNotAdded = { view.changeToDoYouHaveInviteCode() },
+                discountActive = { view.changeToInviteCodeSuccessfullyApplied() },
+                discountUsed = { view.changeToInviteCodeSuccessfullyUsed() })
 
         view.initDiscountList(discounts)
 
@@ -87,7 +87,7 @@ class FreeWallpicsPresenterImpl @Inject constructor(
     }
 
     private fun subscribeDiscountList() {
-        val subscribe = db.friendDiscountDAO().all
+        val subscribe = db.friendDiscountDAO().getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -186,15 +186,15 @@ class FreeWallpicsPresenterImpl @Inject constructor(
     private fun onClaimResponseError(position: Int) {
         view.stopLoadingBlock()
         if (!context.isNetworkConnected())
-            view.showNoInternetDialog(positiveClick = { onClaimButtonClick(position) },
-                    negativeClick = {})
+            view.showNoInternetDialog(tryAgain = { onClaimButtonClick(position) },
+                    cancel = {})
     }
 
     private fun onClaimResponseSuccess(response: Response, position: Int) {
         view.stopLoadingBlock()
         if (response.success) {
             // position is looked up again in the list as it is when the response arrives.
-            discounts?.get(position)?.used = true
+            discounts?.get(position)?.isUsed = true
             view.updateDiscountsFriendList()
 
             val useDiscountResponse = gson.fromJson(response.data, UseDiscountFromFriendResponse::class.java)
@@ -210,7 +210,7 @@ class FreeWallpicsPresenterImpl @Inject constructor(
                 // Error ids other than these two produce no dialog.
                 when (it.id) {
                     "BadRequest" -> promoCodeManager
-                            .showInvalidCodeDialog(messageId = R.string.error_general)
+                            .showInvalidCodeDialog(resourceId = R.string.error_general)
 
                     "UnknownError" -> promoCodeManager
                             .showInvalidCodeDialog(it.message)

@@ -35,7 +35,7 @@ class GoogleGalleryPresenterImpl @Inject constructor(
     private var selectedImagesDisposable: Disposable? = null
 
     override fun onViewCreated() {
-        if (isGooglePhotosInstalled) {
+        if (isGooglePhotosInstalled()) {
             view.showRv()
         } else {
             view.showConnectionBlock()
@@ -45,7 +45,7 @@ class GoogleGalleryPresenterImpl @Inject constructor(
         // images is null, and adds and selection updates skip it.
         images = ArrayList()
         // image type 3 marks images coming from Google Photos
-        ImagesSelect.getSelectedImages().forEach {
+        ImagesSelect.selectedImages.forEach {
             if (it.imageType == 3)
                 images?.add(it)
         }
@@ -53,7 +53,7 @@ class GoogleGalleryPresenterImpl @Inject constructor(
     }
 
     override fun onConnectButtonClick() {
-        if (isGooglePhotosInstalled) {
+        if (isGooglePhotosInstalled()) {
             view.showRv()
         } else {
             view.startGooglePlay()
@@ -68,16 +68,15 @@ class GoogleGalleryPresenterImpl @Inject constructor(
 
         val image = Image(
             path = uri.toString(),
-            mThumb = uri.toString(),
-            selected = false,
+            isSelected = false,
             imageType = 3,
-            multiplierCount = -1,
+            divideType = -1,
             width = bitmap.width,
             height = bitmap.height,
-            maxScale = bitmap.width.getMaxScale(bitmap.height).toFloat(),
-            threeThreeScale = bitmap.width.getThreeThreeScale(bitmap.height).toFloat(),
-            oneThreeScale = bitmap.width.getOneThreeScale(bitmap.height).toFloat(),
-            threeOneScale = bitmap.width.getThreeOneScale(bitmap.height).toFloat()
+            maxScale = getMaxScale(bitmap.width, bitmap.height),
+            maxThreeThreeScale = getThreeThreeScale(bitmap.width, bitmap.height),
+            maxOneThreeScale = getOneThreeScale(bitmap.width, bitmap.height),
+            maxThreeOneScale = getThreeOneScale(bitmap.width, bitmap.height)
         )
 
         bitmap.recycle()
@@ -89,15 +88,15 @@ class GoogleGalleryPresenterImpl @Inject constructor(
     override fun onResume() {
         // The subscription is active only between onResume and onPause. On each emission, every
         // image is cleared and then marked selected when a selected entry has the same path.
-        selectedImagesDisposable = ImagesSelect.getSelectedImages().asObservable()
+        selectedImagesDisposable = ImagesSelect.selectedImages.asObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 images?.forEach { image ->
-                    image.selected = false
+                    image.isSelected = false
                     it.forEach {
                         if (it.path == image.path)
                         {
-                            image.selected = true
+                            image.isSelected = true
                         }
                     }
                 }
@@ -109,17 +108,15 @@ class GoogleGalleryPresenterImpl @Inject constructor(
         selectedImagesDisposable?.dispose()
     }
 
-    override val isGooglePhotosInstalled: Boolean
-        get() {
-            val pm = context.packageManager
-            return try {
-                // NameNotFoundException means the Google Photos package is absent, so the property
-                // is false.
-                val i = pm.getPackageInfo("com.google.android.apps.photos", PackageManager.GET_ACTIVITIES)
-                i != null
-            } catch (e: PackageManager.NameNotFoundException) {
-                false
-            }
-
+    override fun isGooglePhotosInstalled(): Boolean {
+        val pm = context.packageManager
+        return try {
+            // NameNotFoundException means the Google Photos package is absent, so the result is
+            // false.
+            val i = pm.getPackageInfo("com.google.android.apps.photos", PackageManager.GET_ACTIVITIES)
+            i != null
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
         }
+    }
 }

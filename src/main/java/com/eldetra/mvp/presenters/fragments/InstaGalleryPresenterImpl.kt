@@ -112,7 +112,7 @@ class InstaGalleryPresenterImpl @Inject constructor(private val view: InstaGalle
 
         token?.let {
             val request = async {
-                val api = InstagramRestApi(RestClient.getRetrofitInstagramService())
+                val api = InstagramRestApi(RestClient.retrofitInstagramService)
                 // Requests 20 photos for the stored token.
                 val photos = api.getPhotos(it, 20)
                 val result = photos.awaitResult()
@@ -165,7 +165,7 @@ class InstaGalleryPresenterImpl @Inject constructor(private val view: InstaGalle
 
         token?.let {
             val request = async {
-                val api = InstagramRestApi(RestClient.getRetrofitInstagramService())
+                val api = InstagramRestApi(RestClient.retrofitInstagramService)
                 val photos = api.getPhotos(it, 20)
                 val result = photos.awaitResult()
                 when (result) {
@@ -230,8 +230,8 @@ class InstaGalleryPresenterImpl @Inject constructor(private val view: InstaGalle
                 // result.
                 val image: Image? = if (photographerName != null && imageUrl != null) {
                     Image(photographerName, imageUrl, false, 2, -1,
-                            1080, 1080, 1080.getMaxScale(1080), 1080.getThreeThreeScale(1080),
-                            1080.getOneThreeScale(1080), 1080.getThreeOneScale(1080))
+                            1080, 1080, getMaxScale(1080, 1080), getThreeThreeScale(1080, 1080),
+                            getOneThreeScale(1080, 1080), getThreeOneScale(1080, 1080))
                 } else {
                     null
                 }
@@ -245,7 +245,7 @@ class InstaGalleryPresenterImpl @Inject constructor(private val view: InstaGalle
                             // An image counts as selected when its path equals the path of a
                             // currently selected image.
                             if(it.path.equals(selectedImage.path)){
-                                image.selected = true
+                                image.isSelected = true
                             }
                         }
                     }
@@ -280,11 +280,11 @@ class InstaGalleryPresenterImpl @Inject constructor(private val view: InstaGalle
                         // Every flag is cleared first, so images removed from the selection become
                         // unselected before the current selection is matched again.
                         for(image in it){
-                            image.selected = false
+                            image.isSelected = false
 
                             for(selectImage in imagesSelect){
                                 if(selectImage.path == image.path){
-                                    image.selected = true
+                                    image.isSelected = true
                                 }
                             }
                         }

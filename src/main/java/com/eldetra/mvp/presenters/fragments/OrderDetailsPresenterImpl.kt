@@ -58,7 +58,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.experimental.async
 import kotlin.math.roundToInt
 
-class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetailsView) : OrderDetailsPresenter {
+class OrderDetailsPresenterImpl @Inject constructor(internal val view: OrderDetailsView) : OrderDetailsPresenter {
     private val compositeDisposable = CompositeDisposable()
     private var inviteCodeStatusSubscription: InviteCodeStatusSubscription? = null
     private var countDisposable: Disposable? = null
@@ -157,7 +157,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
     }
 
     override fun onCountrySpinner(position: Int) {
-        userData.saveShippingCountryCode(view.countrySpinnerSelectedItem.code)
+        userData.saveShippingCountryCode(view.getCountrySpinnerSelectedItem().code)
 
         // The position maps straight onto shippingHandbook.content. If that entry has no shipping,
         // the price and analytics are left untouched.
@@ -177,7 +177,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
         // The stock days are taken from the selected spinner position, plus one extra day. With
         // days = 5 the date is 6 × 86,400,000 = 518,400,000 ms ahead. It shows as a US-locale
         // month abbreviation and day.
-        val days = userData.shippingHandbook?.content?.get(view.countrySpinnerSelectedPosition)?.shipping?.days!!.toLong()
+        val days = userData.shippingHandbook?.content?.get(view.getCountrySpinnerSelectedPosition())?.shipping?.days!!.toLong()
         val dayMillis = 1000 * 60 * 60 * 24 * (days + 1)
 
         val calendar = Calendar.getInstance()
@@ -228,7 +228,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
     override fun sendPromoCode(promoCodeManager: PromoCodeManager) {
         val defaultPromoCode = userData.settingsHandbook?.content?.defaultPromoCode
 
-        if (helpers.isDefaultPromoCodeUsing) {
+        if (helpers.isDefaultPromoCodeUsing()) {
             // The discount is captured before the dialog, so the callback can compare the new
             // code's discount against the default code's.
             val discountSnapshot = finalDiscont
@@ -242,7 +242,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
             }
         } else if (defaultPromoCode != null) {
             async {
-                promoCodeManager.sendPromoCode(defaultPromoCode)
+                promoCodeManager.sendInviteCodeAsyns(defaultPromoCode.code!!, "", false)
             }
         }
     }
@@ -251,7 +251,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
         view.startLoadingAnim()
 
         // Each selected image can expand into several upload items.
-        val uploadList = selectedImages.flatMap { getDividedImages(it) }
+        val uploadList = selectedImages.flatMap { it.getDividedImages() }
 
         // On the upsell path no order id request is made. The response is built locally from the
         // upsell, with the discount as basePrice minus finalPrice.
@@ -282,7 +282,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
             order.time = time
             order.token = token
             // The country code must be non-null. It is sent upper-cased.
-            order.countryCode = view.countrySpinnerSelectedItem.code!!.toUpperCase()
+            order.countryCode = view.getCountrySpinnerSelectedItem().code!!.toUpperCase()
 
             compositeDisposable.add(
                     GetOrderIdResponse().execute(GetOrderIdRequest.get(order, userData.userSId), userData)
@@ -386,7 +386,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
 
     private suspend fun login() {
         async {
-            authorizationService.login()
+            login2()
         }
     }
 
@@ -396,7 +396,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
         val photoAmount = order.photoAmount ?: return
 
         ddnaUtil.recordPhotosAddedEvent(photoAmount, value, order.activeCode)
-        appsFlyerPhotoAdded(context)
+        context.appsFlyerPhotoAdded()
     }
 
     private fun subscribeCountDisposable() {
@@ -441,7 +441,7 @@ class OrderDetailsPresenterImpl @Inject constructor(private val view: OrderDetai
         return shippingPrice
     }
 
-    private fun updateDisposables() {
+    internal fun updateDisposables() {
         countDisposable?.dispose()
         inviteCodeStatusSubscription?.dispose()
         subscribeCountDisposable()

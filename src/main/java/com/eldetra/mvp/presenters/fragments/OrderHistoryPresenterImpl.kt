@@ -119,7 +119,7 @@ class OrderHistoryPresenterImpl @Inject constructor(
                                 it.status,
                                 it.wallpics?.size,
                                 it.currencyCode) }
-                            ?.let { db.historyOrderDAO().insertAll(it) }
+                            ?.let { db.historyOrderDAO().insertAll(it.toMutableList()) }
 
                     // Wallpics are stored as separate rows linked by their parent order's orderId.
                     historyResponse.orders?.forEach { order ->

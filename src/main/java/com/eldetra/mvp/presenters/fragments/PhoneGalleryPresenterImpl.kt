@@ -123,7 +123,7 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
                 // shared selection.
                 ImagesSelect.selectedImages.forEach { image ->
                     if (imageObject?.path == image.path) {
-                        imageObject?.selected = true
+                        imageObject?.isSelected = true
                     }
                 }
                 imageObject?.let { images.add(it) }
@@ -158,7 +158,7 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
             try {
                 ImagesSelect.selectedImages.forEach { image ->
                     if (imageObject?.path == image.path) {
-                        imageObject?.selected = true
+                        imageObject?.isSelected = true
                     }
                 }
                 imageObject?.let { images.add(it) }
@@ -187,10 +187,10 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
         selectedImagesDisposable = ImagesSelect.selectedImages.asObservable()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { selectedImages -> images?.forEach { image ->
-                    image.selected = false
+                    image.isSelected = false
                     selectedImages.forEach { selectedImage ->
                         if (selectedImage.path == image.path) {
-                            image.selected = true
+                            image.isSelected = true
                         }
                     }
                 }

@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.experimental.async
 
-class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingInfoView) : ShippingInfoPresenter {
+class ShippingInfoPresenterImpl @Inject constructor(internal val view: ShippingInfoView) : ShippingInfoPresenter {
 
     @Inject
     lateinit var api: RestApi
@@ -101,7 +101,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
     }
 
     override fun onFragmentCreated() {
-        appsFlyerShippingOpen(context)
+        context.appsFlyerShippingOpen()
         // Fired without awaiting, so a failure inside the coroutine does not reach this method.
         async {
             businessAnalyticsEventsService.sendShippingOpenedAsync(order?.orderId, order?.photoAmount)
@@ -161,11 +161,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
             if (length == 0) {
                 view.setFullNameTitleVisibility(false)
                 view.setFullNameRulesVisibility(false)
-            } else if (isFullName(text) && length > 2) {
+            } else if (text.isFullName() && length > 2) {
                 view.setFullNameRulesVisibility(false)
                 view.setFullNameTextColor(R.color.validation_ok_field)
                 view.setFullNameUnderLineColor(R.color.validation_ok_underline)
-            } else if (isFullName(text) && length > 0 && length < 3) {
+            } else if (text.isFullName() && length > 0 && length < 3) {
                 view.setFullNameRulesVisibility(true)
                 view.setFullNameUnderLineColor(R.color.validation_error)
                 view.setFullNameRulesText(context.getString(R.string.name_contains))
@@ -175,7 +175,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setFullNameRulesText(context.getString(R.string.use_letters_full_name))
             }
         } else {
-            if (isFullName(text) && length > 2) {
+            if (text.isFullName() && length > 2) {
                 view.setFullNameUnderLineColor(R.color.mainTextColor)
             }
             view.setFullNameTextColor(R.color.blackAmount)
@@ -196,11 +196,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setFullNameUnderLineColor(R.color.placeHolderBorderColor)
                 view.setFullNameRulesVisibility(false)
             }
-            length < 3 && isFullName(fullName) -> {
+            length < 3 && fullName.isFullName() -> {
                 view.setFullNameUnderLineColor(R.color.blackAmount)
                 view.setFullNameRulesVisibility(false)
             }
-            !isFullName(fullName) -> {
+            !fullName.isFullName() -> {
                 view.setFullNameRulesVisibility(true)
                 view.setFullNameUnderLineColor(R.color.validation_error)
                 view.setFullNameRulesText(context.getString(R.string.use_letters_full_name))
@@ -242,11 +242,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
             }
             // Well-formed input under 3 characters is not flagged while typing. The length rule is
             // shown in onZipCodeFocusChanged.
-            length < 3 && isZipCode(zipCode) -> {
+            length < 3 && zipCode.isZipCode() -> {
                 view.setZipCodeUnderLineColor(R.color.blackAmount)
                 view.setZipCodeRulesVisibility(false)
             }
-            !isZipCode(zipCode) -> {
+            !zipCode.isZipCode() -> {
                 view.setZipCodeUnderLineColor(R.color.validation_error)
                 view.setZipCodeRulesVisibility(true)
                 view.setZipCodeRulesText(context.getString(R.string.use_letters_zip))
@@ -267,11 +267,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
             if (length == 0) {
                 view.setZipCodeTitleVisibility(false)
                 view.setZipCodeRulesVisibility(false)
-            } else if (isZipCode(text) && length > 2) {
+            } else if (text.isZipCode() && length > 2) {
                 view.setZipCodeRulesVisibility(false)
                 view.setZipCodeTextColor(R.color.validation_ok_field)
                 view.setZipCodeUnderLineColor(R.color.validation_ok_underline)
-            } else if (isZipCode(text) && length > 0 && length < 3) {
+            } else if (text.isZipCode() && length > 0 && length < 3) {
                 view.setZipCodeRulesVisibility(true)
                 view.setZipCodeUnderLineColor(R.color.validation_error)
                 view.setZipCodeRulesText(context.getString(R.string.zip_contains))
@@ -281,7 +281,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setZipCodeRulesText(context.getString(R.string.use_letters_zip))
             }
         } else {
-            if (isZipCode(text) && length > 2)
+            if (text.isZipCode() && length > 2)
                 view.setZipCodeUnderLineColor(R.color.blackAmount)
             view.setZipCodeTextColor(R.color.blackAmount)
             view.setZipCodeHintText("", false)
@@ -298,7 +298,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setFullAddressUnderLineColor(R.color.placeHolderBorderColor)
                 view.setFullAddressRulesVisibility(false)
             }
-            !isAddress(address) -> {
+            !address.isAddress() -> {
                 view.setFullAddressRulesVisibility(true)
                 view.setFullAddressUnderLineColor(R.color.validation_error)
                 view.setFullAddressRulesText(context.getString(R.string.use_letters_address))
@@ -331,7 +331,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
             if (length == 0) {
                 view.setFullAddressTitleVisibility(false)
                 view.setFullAddressRulesVisibility(false)
-            } else if (isAddress(text)) {
+            } else if (text.isAddress()) {
                 view.setFullAddressRulesVisibility(false)
                 view.setFullAddressTextColor(R.color.validation_ok_field)
                 view.setFullAddressUnderLineColor(R.color.validation_ok_underline)
@@ -341,7 +341,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setFullAddressRulesText(context.getString(R.string.use_letters_address))
             }
         } else {
-            if (isAddress(text))
+            if (text.isAddress())
                 view.setFullAddressUnderLineColor(R.color.blackAmount)
             view.setFullAddressTextColor(R.color.blackAmount)
             view.setFullAddressHintText(context.getString(R.string.full_address_hint), false)
@@ -357,11 +357,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setCityUnderLineColor(R.color.placeHolderBorderColor)
                 view.setCityRulesVisibility(false)
             }
-            length < 3 && isCity(city) -> {
+            length < 3 && city.isCity() -> {
                 view.setCityUnderLineColor(R.color.blackAmount)
                 view.setCityRulesVisibility(false)
             }
-            !isCity(city) -> {
+            !city.isCity() -> {
                 view.setCityUnderLineColor(R.color.validation_error)
                 view.setCityRulesVisibility(true)
                 view.setCityRulesText(context.getString(R.string.use_letters_city))
@@ -395,11 +395,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
             if (length == 0) {
                 view.setCityTitleVisibility(false)
                 view.setCityRulesVisibility(false)
-            } else if (isCity(text) && length > 2) {
+            } else if (text.isCity() && length > 2) {
                 view.setCityRulesVisibility(false)
                 view.setCityTextColor(R.color.validation_ok_field)
                 view.setCityUnderLineColor(R.color.validation_ok_underline)
-            } else if (isCity(text) && length > 0 && length < 3) {
+            } else if (text.isCity() && length > 0 && length < 3) {
                 view.setCityUnderLineColor(R.color.validation_error)
                 view.setCityRulesVisibility(true)
                 view.setCityRulesText(context.getString(R.string.city_contains))
@@ -409,7 +409,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setCityRulesText(context.getString(R.string.use_letters_city))
             }
         } else {
-            if (isCity(text) && length > 2)
+            if (text.isCity() && length > 2)
                 view.setCityUnderLineColor(R.color.blackAmount)
             view.setCityTextColor(R.color.blackAmount)
             view.setCityHintText("", false)
@@ -428,7 +428,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setIDUnderLineColor(R.color.placeHolderBorderColor)
                 view.setIDRulesVisibility(false)
             }
-            isID(id, countryCode) -> {
+            id.isID(countryCode) -> {
                 view.setIDUnderLineColor(R.color.blackAmount)
                 view.setIDRulesVisibility(false)
             }
@@ -456,12 +456,12 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setIDTitleVisibility(false)
                 view.setIDRulesVisibility(false)
                 view.setIDQuestionVisibility(true)
-            } else if (isID(text, countryCode) && isLengthValid(text, countryCode)) {
+            } else if (text.isID(countryCode) && text.isLengthValid(countryCode)) {
                 view.setIDRulesVisibility(false)
                 view.setIDQuestionVisibility(false)
                 view.setIDTextColor(R.color.validation_ok_field)
                 view.setIDUnderLineColor(R.color.validation_ok_underline)
-            } else if (isID(text, countryCode) && !isLengthValid(text, countryCode)) {
+            } else if (text.isID(countryCode) && !text.isLengthValid(countryCode)) {
                 view.setIDRulesVisibility(true)
                 view.setIDUnderLineColor(R.color.validation_error)
                 view.setIDRulesText(getRulesLengthID(countryCode))
@@ -471,7 +471,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setIDRulesText(getRulesErrorsID(countryCode))
             }
         } else {
-            if (isID(text, countryCode) && isLengthValid(text, countryCode))
+            if (text.isID(countryCode) && text.isLengthValid(countryCode))
                 view.setIDUnderLineColor(R.color.blackAmount)
             view.setIDTextColor(R.color.blackAmount)
             view.setIDHintText("")
@@ -499,11 +499,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setPhoneUnderLineColor(R.color.placeHolderBorderColor)
                 view.setPhoneRulesVisibility(false)
             }
-            length < 3 && isPhone(phone) -> {
+            length < 3 && phone.isPhone() -> {
                 view.setPhoneUnderLineColor(R.color.blackAmount)
                 view.setPhoneRulesVisibility(false)
             }
-            !isPhone(phone) -> {
+            !phone.isPhone() -> {
                 view.setPhoneUnderLineColor(R.color.validation_error)
                 view.setPhoneRulesVisibility(true)
                 view.setPhoneRulesText(context.getString(R.string.use_letters_phone))
@@ -526,11 +526,11 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
             if (length == 0) {
                 view.setPhoneTitleVisibility(false)
                 view.setPhoneRulesVisibility(false)
-            } else if (isPhone(text) && length > 2) {
+            } else if (text.isPhone() && length > 2) {
                 view.setPhoneRulesVisibility(false)
                 view.setPhoneTextColor(R.color.validation_ok_field)
                 view.setPhoneUnderLineColor(R.color.validation_ok_underline)
-            } else if (isPhone(text) && length > 0 && length < 3) {
+            } else if (text.isPhone() && length > 0 && length < 3) {
                 view.setPhoneRulesVisibility(true)
                 view.setPhoneUnderLineColor(R.color.validation_error)
                 view.setPhoneRulesText(context.getString(R.string.phone_contains))
@@ -540,7 +540,7 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
                 view.setPhoneRulesText(context.getString(R.string.use_letters_phone))
             }
         } else {
-            if (isPhone(text) && length > 2)
+            if (text.isPhone() && length > 2)
                 view.setPhoneUnderLineColor(R.color.blackAmount)
             view.setPhoneTextColor(R.color.blackAmount)
             view.setPhoneHintText("", false)
@@ -1016,19 +1016,19 @@ class ShippingInfoPresenterImpl @Inject constructor(private val view: ShippingIn
      * match both pattern and length for the country.
      */
     private fun isDataValid(): Boolean {
-        if (!(view.getCity().length >= 3 && isCity(view.getCity())))
+        if (!(view.getCity().length >= 3 && view.getCity().isCity()))
             return false
-        if (!(view.getFullName().length >= 3 && isFullName(view.getFullName())))
+        if (!(view.getFullName().length >= 3 && view.getFullName().isFullName()))
             return false
-        if (!(view.getZipCode().length >= 3 && isZipCode(view.getZipCode())))
+        if (!(view.getZipCode().length >= 3 && view.getZipCode().isZipCode()))
             return false
-        if (!isAddress(view.getFullAddress()))
+        if (!view.getFullAddress().isAddress())
             return false
         if (view.isPhoneVisible())
-            if (!(view.getPhone().length >= 3 && isPhone(view.getPhone())))
+            if (!(view.getPhone().length >= 3 && view.getPhone().isPhone()))
                 return false
         if (view.isIDVisible())
-            if (!(view.getID().isEmpty() || isID(view.getID(), view.getCountrySpinnerItem().code) && isLengthValid(view.getID(), view.getCountrySpinnerItem().code)))
+            if (!(view.getID().isEmpty() || view.getID().isID(view.getCountrySpinnerItem().code) && view.getID().isLengthValid(view.getCountrySpinnerItem().code)))
                 return false
         return true
     }

@@ -192,7 +192,7 @@ class SupportPresenterImpl @Inject constructor(private val view: SupportView) : 
         val userSId = userData.userSId
         // Without a session id no request is made.
         if (userSId == null) return
-        val call = api.sendSupportMessage(SupportMessage(userSId, SupportInfo(view.getEmail(), message = view.getMessage(), build = "2.4.0")))
+        val call = api.sendSupportMessage(SupportMessage(userSId, SupportInfo(view.getEmail(), message = view.getMessage(), version = "2.4.0")))
 
         val result = call.awaitResult()
         when (result) {

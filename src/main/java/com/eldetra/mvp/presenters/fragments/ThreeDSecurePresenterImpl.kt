@@ -175,9 +175,9 @@ class ThreeDSecurePresenterImpl @Inject constructor(private val view: ThreeDSecu
         // This is a substring match, so the completion path counts wherever it appears in the URL.
         return if (url != null && url.contains("hooks.stripe.com/redirect/complete")) {
             view.closeFragment()
-            // Null when the completion URL has no "status" query parameter, and that null is
-            // stored as it is.
-            val status = uri.getQueryParameter("status")
+            // Null when the completion URL has no "status" query parameter; it is then stored as
+            // an empty status, which the billing screen handles as a failure.
+            val status = uri.getQueryParameter("status").orEmpty()
 
             Completable.fromAction {
 

@@ -19,10 +19,32 @@ interface SplashView {
 
     fun startLoadingAnimation()
 
+    fun showLoaderAnimation()
+
     fun stopLoadingAnimation()
 
     /**
      * Shows information dialog about updating the app version
      */
     fun showUpdateVersionDialog()
+
+    /**
+     * Shows a general error dialog; tryAgain retries the failed step.
+     */
+    fun showErrorDialog(tryAgain: () -> Unit)
+
+    /**
+     * Shows the reset-serial error dialog; action runs when it is confirmed.
+     */
+    fun showErrorResetSerial(action: () -> Unit)
+
+    /**
+     * Shows the deleted-account error dialog; action runs when it is confirmed.
+     */
+    fun showErrorDeleted(action: () -> Unit)
+
+    /**
+     * Restarts the app from the splash screen.
+     */
+    fun restart()
 }

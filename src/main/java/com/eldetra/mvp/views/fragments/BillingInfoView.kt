@@ -138,12 +138,14 @@ interface BillingInfoView {
     /**
      * Text of email input edit text
      */
-    val email: String
+    fun getEmail(): String
 
     /**
      * Text of fullName input edit text
      */
-    var fullName: String
+    fun getFullName(): String
+
+    fun setFullName(value: String)
 
     /**
      * Set visibility for card number title text view
@@ -258,7 +260,7 @@ interface BillingInfoView {
     /**
      * Text of card number input
      */
-    val cardNumber: String
+    fun getCardNumber(): String
 
     /**
      * Get text from card number
@@ -288,7 +290,7 @@ interface BillingInfoView {
     /**
      * Text of expDate input edit text
      */
-    val expDate : String
+    fun getExpDate(): String
 
     /**
      * Set color of under line for cvv
@@ -313,7 +315,7 @@ interface BillingInfoView {
     /**
      * Text of cvv input edit text
      */
-    val cvv : String
+    fun getCvv(): String
 
 
     /**
@@ -339,7 +341,9 @@ interface BillingInfoView {
     /**
      * Text of city input
      */
-    var city : String
+    fun getCity(): String
+
+    fun setCity(value: String)
 
     /**
      * Set text for Rules block bellow city
@@ -369,7 +373,7 @@ interface BillingInfoView {
     /**
      * Text of zipCode input edit text
      */
-    val zipCode: String
+    fun getZipCode(): String
 
     /**
      * Set visibility for zip code title text view
@@ -409,7 +413,9 @@ interface BillingInfoView {
     /**
      * Text of country input edit text
      */
-    var country : String
+    fun getCountry(): String
+
+    fun setCountry(value: String)
 
     /**
      * Set visibility for country rules text view

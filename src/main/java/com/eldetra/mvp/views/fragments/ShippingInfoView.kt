@@ -19,11 +19,7 @@ interface ShippingInfoView {
     fun isStateVisible(): Boolean
     fun isZipCodeRulesVisible(): Boolean
     fun getComment(): String
-    /**
-     * This is a property, not a getter function like its siblings, so implementations override it
-     * as a val; a var also satisfies it.
-     */
-    val phone: String
+    fun getPhone(): String
     fun getID(): String
     fun setFullNameHintText(text: String, span: Boolean)
     fun setFullNameTextColor(color: Int)
@@ -93,6 +89,7 @@ interface ShippingInfoView {
     fun initCountrySpinner(values: List<Country>)
     fun setCountrySpinnerSelection(position: Int)
     fun showNotificationDialog(text: String)
+    fun showNoInternetDialog(tryAgain: () -> Unit, cancel: () -> Unit)
     fun startLoadingAnim()
     fun stopLoadingAnim()
     fun hideOldPriceTv()

@@ -67,9 +67,9 @@ class UpsellPopupStrategy @Inject constructor(private val view: LimitedOfferPopu
             // offer reaches processUpsell, which then shows nothing.
             if (upsell == null && !isUpsellCanceled) {
                 // No cached upsell yet: fetch it from the server and cache it
-                api.upsell?.awaitResult()?.let { response ->
+                api.getUpsell()?.awaitResult()?.let { response ->
                     (response as? Result.Ok<*>)?.let { ok ->
-                        (ok.value as? Response<*>)?.let { r ->
+                        (ok.value as? Response)?.let { r ->
                             if (r.success && r.data != null) {
                                 val upsellResponse = gson.fromJson(r.data as JsonElement, UpsellResponse::class.java)
                                 upsell = upsellResponse?.upsell
@@ -157,7 +157,7 @@ class UpsellPopupStrategy @Inject constructor(private val view: LimitedOfferPopu
     }
 
     private fun createBanner(createDefault: Boolean = false) {
-        val upsellStrategy = if (helpers.isUpsellAvailable) UpsellStrategy(upsell!!, api as Api, gson, virtualStorage) else null
+        val upsellStrategy = if (helpers.isUpsellAvailable()) UpsellStrategy(upsell!!, api as Api, gson, virtualStorage) else null
         // Closing the previous banner first keeps a single limited-offer banner on screen.
         limitedOfferBannerFactory.closeBanner(limitedOfferBannerFactory.getLastLimitedOfferType())
         limitedOfferBannerFactory.createBanner(mainActivity!!, upsellStrategy, createDefault)

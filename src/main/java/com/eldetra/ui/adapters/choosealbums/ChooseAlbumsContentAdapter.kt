@@ -36,13 +36,13 @@ class ChooseAlbumsContentAdapter(private val albums: ArrayList<Album> ,
      * viewType must be one of the two keys registered in init.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegateAdapters.get(viewType).onCreateViewHolder(parent)
+        return delegateAdapters.get(viewType)!!.onCreateViewHolder(parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The adapter position is passed on unchanged, so delegates read albums[position] with no
         // offset for the first row.
-        delegateAdapters.get(getItemViewType(position)).onBindViewHolder(holder, position)
+        delegateAdapters.get(getItemViewType(position))!!.onBindViewHolder(holder, position)
     }
 
 

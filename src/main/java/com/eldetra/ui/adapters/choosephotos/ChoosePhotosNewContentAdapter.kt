@@ -39,12 +39,12 @@ class ChoosePhotosNewContentAdapter(context: Context,
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateAdapters.get(getItemViewType(position)).onBindViewHolder(holder, position)
+        delegateAdapters.get(getItemViewType(position))!!.onBindViewHolder(holder, position)
     }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegateAdapters.get(viewType).onCreateViewHolder(parent)
+        return delegateAdapters.get(viewType)!!.onCreateViewHolder(parent)
     }
 
 

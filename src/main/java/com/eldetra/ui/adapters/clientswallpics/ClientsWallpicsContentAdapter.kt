@@ -43,7 +43,7 @@ class ClientsWallpicsContentAdapter : RecyclerView.Adapter<ClientsWallpicsConten
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.rv_clients_wallpics, parent, false)
         return ViewHolder(v)
     }

@@ -8,7 +8,7 @@ import com.eldetra.extensions.toPx
 
 class AdjustWallpicsItemDecorator(private val size: Int) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only the first item gets the 13 left inset. Every later item relies on its neighbour's
         // right gap of 2.
         if (parent != null && parent.getChildAdapterPosition(view) == 0) {

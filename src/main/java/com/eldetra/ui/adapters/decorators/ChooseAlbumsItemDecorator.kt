@@ -10,7 +10,7 @@ class ChooseAlbumsItemDecorator(
     private val count: Int
 ) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Only the item at count - 1 gets bottom spacing. Every item gets horizontalSpacing on
         // both sides.
         if (parent != null && parent.getChildAdapterPosition(view) == count - 1) {

@@ -8,7 +8,7 @@ import com.eldetra.extensions.toPx
 
 class OrderDetailsItemDecorator(private val size: Int) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent?.getChildAdapterPosition(view)
         // The negative right offset pulls the next item toward the first. When size is 1, the
         // block below overwrites these values.

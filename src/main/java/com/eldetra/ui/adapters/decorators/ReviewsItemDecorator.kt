@@ -8,7 +8,7 @@ import com.eldetra.extensions.toPx
 
 class ReviewsItemDecorator(private val size: Int) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The first item gets a left inset of 4. Every later item shifts left by 14, overlapping
         // the previous one. When size is 1 the first branch wins, so that item gets no right
         // inset.

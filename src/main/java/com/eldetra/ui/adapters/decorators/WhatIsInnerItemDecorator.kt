@@ -8,7 +8,7 @@ import com.eldetra.extensions.toPx
 
 class WhatIsInnerItemDecorator : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (parent != null && parent.getChildAdapterPosition(view) == 0) {
             outRect?.left = 4.toPx()
         } else if (parent != null && parent.getChildAdapterPosition(view) == 2) {

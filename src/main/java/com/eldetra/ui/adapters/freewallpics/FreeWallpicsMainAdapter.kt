@@ -25,13 +25,13 @@ class FreeWallpicsMainAdapter(userData: UserData,
         delegateAdapters.put(1, FreeWallpicsInvitedFriendsAdapter(discounts, onClaimButtonClick))
     }
     
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegateAdapters[viewType].onCreateViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegateAdapters[viewType]!!.onCreateViewHolder(parent)
     /**
      * One extra row for the invite block at position 0. With no discounts, only that row is shown.
      */
     override fun getItemCount() = discounts.size + 1
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateAdapters[getItemViewType(position)].onBindViewHolder(holder, position)
+        delegateAdapters[getItemViewType(position)]!!.onBindViewHolder(holder, position)
     }
     
     /**

@@ -63,21 +63,21 @@ class MainContentAdapter(oldPriceLabel: String,
             headerView = holder.itemView
         }
         // The second argument is the view type, not the position, as MainDelegateAdapter declares.
-        delegateAdapters[viewType].onBindViewHolder(holder, viewType)
+        delegateAdapters[viewType]!!.onBindViewHolder(holder, viewType)
     }
     
     
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegateAdapters[viewType].onCreateViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegateAdapters[viewType]!!.onCreateViewHolder(parent)
     
     /**
      * The delegate's onViewRecycled runs when the row leaves the window, not only when it is
      * recycled.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder != null) {
             val type = getItemViewType(holder.adapterPosition)
-            delegateAdapters[type].onViewRecycled(holder)
+            delegateAdapters[type]!!.onViewRecycled(holder)
         }
     }
 }

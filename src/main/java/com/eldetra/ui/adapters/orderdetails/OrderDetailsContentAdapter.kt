@@ -38,13 +38,13 @@ class OrderDetailsContentAdapter
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegateAdapters.get(viewType).onCreateViewHolder(parent)
+        return delegateAdapters.get(viewType)!!.onCreateViewHolder(parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Delegates get the shifted position, so the header gets -1 and the footer gets
         // selectedImages.size.
-        delegateAdapters.get(getItemViewType(position)).onBindViewHolder(holder, getItemPosition(position))
+        delegateAdapters.get(getItemViewType(position))!!.onBindViewHolder(holder, getItemPosition(position))
     }
 
     override fun getItemCount(): Int {

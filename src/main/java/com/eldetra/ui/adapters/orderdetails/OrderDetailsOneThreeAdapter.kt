@@ -38,7 +38,7 @@ class OrderDetailsOneThreeAdapter(private val selectedImages: RxArrayList<Image>
             val splitTwoIv = itemView.findViewById<ImageView>(R.id.orderDetailsOneThreeCardSplitTwoIv)
             val splitThreeIv = itemView.findViewById<ImageView>(R.id.orderDetailsOneThreeCardSplitThreeIv)
 
-            setThreeHorizontalDivideBlock(image, context, 500, splitOneIv, splitTwoIv, splitThreeIv)
+            image.setThreeHorizontalDivideBlock(context, 500, splitOneIv, splitTwoIv, splitThreeIv)
 
             // Listeners are replaced on every bind, so a recycled view never acts on the image it
             // showed before.

@@ -38,7 +38,7 @@ class OrderDetailsThreeOneAdapter(private val selectedImages: RxArrayList<Image>
             val splitTwoIv = itemView.findViewById<ImageView>(R.id.orderDetailsThreeOneCardSplitTwoIv)
             val splitThreeIv = itemView.findViewById<ImageView>(R.id.orderDetailsThreeOneCardSplitThreeIv)
 
-            setThreeVerticalDivideBlock(image, context, 500, splitOneIv, splitTwoIv, splitThreeIv)
+            image.setThreeVerticalDivideBlock(context, 500, splitOneIv, splitTwoIv, splitThreeIv)
 
             // Listeners are replaced on every bind, so a recycled view never acts on the image it
             // showed before.

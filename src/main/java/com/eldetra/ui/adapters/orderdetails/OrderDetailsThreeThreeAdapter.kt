@@ -59,8 +59,7 @@ class OrderDetailsThreeThreeAdapter(private val selectedImages: RxArrayList<Imag
                 val splitEight: ImageView = findViewById(R.id.orderDetailsThreeThreeCardSplitEightIv)
                 val splitNine: ImageView = findViewById(R.id.orderDetailsThreeThreeCardSplitNineIv)
 
-                setNineDivideBlock(
-                        image,
+                image.setNineDivideBlock(
                         context,
                         500,
                         splitOne,

@@ -29,7 +29,7 @@ class OrderHistoryContentAdapter(
 
     private val orders = mutableListOf<HistoryOrder>()
 
-    override fun onBindViewHolder(holder: OrderHistoryContentAdapter.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: OrderHistoryContentAdapter.ViewHolder, position: Int) {
         holder?.bind(orders[position])
     }
 
@@ -66,19 +66,19 @@ class OrderHistoryContentAdapter(
                 // Status 1 is pending, 2 is sent and 3 is canceled. Canceled and any other value
                 // reuse the pending view with different text.
                 itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv).text = itemView.context.getString(R.string.pending)
-                visible(itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv))
-                gone(itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv))
+                itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv).visible()
+                itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv).gone()
             } else if (order?.status == 2) {
-                gone(itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv))
-                visible(itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv))
+                itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv).gone()
+                itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv).visible()
             }else if(order?.status == 3){
                 itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv).text = itemView.context.getString(R.string.canceled)
-                visible(itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv))
-                gone(itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv))
+                itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv).visible()
+                itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv).gone()
             }else{
                 itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv).text = itemView.context.getString(R.string.unknown)
-                visible(itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv))
-                gone(itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv))
+                itemView.findViewById<TextView>(R.id.orderHistoryCardPendingStatusTv).visible()
+                itemView.findViewById<TextView>(R.id.orderHistoryCardSentStatusTv).gone()
             }
 
             //get discount for order and set the price and the TextViews visibility
@@ -89,14 +89,14 @@ class OrderHistoryContentAdapter(
             // Example: totalPrice 2500 and finalPrice 2000 give a discount of 500, so both
             // discount views are shown. A zero or negative difference hides them.
             if (discount != null && discount > 0) {
-                setViewsVisible(arrayOf<View>(discountTv, discountPriceTv))
-                discountPriceTv.text = currencySymbol + getPrice(discount)
+                setViewsVisible(discountTv, discountPriceTv)
+                discountPriceTv.text = currencySymbol + discount.getPrice()
             } else {
-                setViewsGone(arrayOf<View>(discountTv, discountPriceTv))
+                setViewsGone(discountTv, discountPriceTv)
             }
 
-            itemView.findViewById<TextView>(R.id.orderHistoryCardWallpicsSetPriceTv).text = currencySymbol + getPrice(order?.totalPrice)
-            itemView.findViewById<TextView>(R.id.orderHistoryCardTotalPriceTv).text = currencySymbol + getPrice(order?.finalPrice)
+            itemView.findViewById<TextView>(R.id.orderHistoryCardWallpicsSetPriceTv).text = currencySymbol + order?.totalPrice.getPrice()
+            itemView.findViewById<TextView>(R.id.orderHistoryCardTotalPriceTv).text = currencySymbol + order?.finalPrice.getPrice()
 
             //get wallpics set count
             val count: Int? = order?.count

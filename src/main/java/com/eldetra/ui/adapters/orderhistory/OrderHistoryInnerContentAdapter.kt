@@ -39,7 +39,7 @@ class OrderHistoryInnerContentAdapter (private var wallpics: List<Wallpic>,
     /**
      * A null holder is skipped instead of bound.
      */
-    override fun onBindViewHolder(holder: OrderHistoryInnerContentAdapter.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: OrderHistoryInnerContentAdapter.ViewHolder, position: Int) {
         holder?.bind(wallpics[position] )
     }
 

@@ -2,6 +2,7 @@ package com.eldetra.ui.fragments.base
 
 import android.content.Context
 import android.support.v4.app.Fragment
+import android.view.View
 
 import dagger.android.support.AndroidSupportInjection
 
@@ -13,4 +14,7 @@ open class MvpFragment : Fragment() {
     }
 
     open fun initToolbar() {}
+
+    // Support Fragment 28 has no requireView(): the fragment's view, which must exist by now.
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 }

@@ -73,12 +73,12 @@ class ChoosePhotosNewFragment: MvpFragment(), ChoosePhotosNewView {
 
         val layoutManager = GridLayoutManager(mainActivity, 3, GridLayoutManager.VERTICAL, false)
 
-        view.choosePhotosNewFragmentRV.layoutManager = layoutManager
+        requireView().choosePhotosNewFragmentRV.layoutManager = layoutManager
         // The span count of 3 must match the GridLayoutManager above. The 4 dp gap is converted to
         // pixels.
-        view.choosePhotosNewFragmentRV.addItemDecoration(GridSpacingItemDecorator(3, 4.toPx(), false))
+        requireView().choosePhotosNewFragmentRV.addItemDecoration(GridSpacingItemDecorator(3, 4.toPx(), false))
 
-        view.choosePhotosNewFragmentSwipeRL.setOnRefreshListener {
+        requireView().choosePhotosNewFragmentSwipeRL.setOnRefreshListener {
             choosePhotosNewPresenter.refreshRecyclerViewData()
         }
 
@@ -123,8 +123,8 @@ class ChoosePhotosNewFragment: MvpFragment(), ChoosePhotosNewView {
     }
 
     override fun hideNextButton() {
-        view.choosePhotosNewFragmentNextButton.gone()
-        view.choosePhotosNewFragmentPriceBlock.gone()
+        requireView().choosePhotosNewFragmentNextButton.gone()
+        requireView().choosePhotosNewFragmentPriceBlock.gone()
     }
 
     /**
@@ -132,27 +132,27 @@ class ChoosePhotosNewFragment: MvpFragment(), ChoosePhotosNewView {
      * moving on. Each enable or disable call replaces the click listener, so the last call wins.
      */
     override fun disableNextButton() {
-        view.choosePhotosNewFragmentNextButton.visible()
-        view.choosePhotosNewFragmentPriceBlock.visible()
+        requireView().choosePhotosNewFragmentNextButton.visible()
+        requireView().choosePhotosNewFragmentPriceBlock.visible()
 
-        view.choosePhotosNewFragmentNextButton.setOnClickListener {
+        requireView().choosePhotosNewFragmentNextButton.setOnClickListener {
             showYouMustHaveDialog()
         }
 
     }
 
     override fun enableNextButton() {
-        view.choosePhotosNewFragmentNextButton.visible()
-        view.choosePhotosNewFragmentPriceBlock.visible()
+        requireView().choosePhotosNewFragmentNextButton.visible()
+        requireView().choosePhotosNewFragmentPriceBlock.visible()
 
-        view.choosePhotosNewFragmentNextButton.setOnClickListener {
+        requireView().choosePhotosNewFragmentNextButton.setOnClickListener {
             choosePhotosNewPresenter.startOrderDetailsFragment()
         }
 
     }
 
     override fun setPhotosCount(text: String) {
-        view.choosePhotosNewFragmentCount.text = text
+        requireView().choosePhotosNewFragmentCount.text = text
     }
 
     override fun fillRvWithImages(images: ArrayList<Image>) {
@@ -172,10 +172,10 @@ class ChoosePhotosNewFragment: MvpFragment(), ChoosePhotosNewView {
         }
 
         // Pull-to-refresh is switched back on here because showEnableAccessBlock turns it off.
-        view.choosePhotosNewFragmentConnectBlock?.gone()
-        view.choosePhotosNewFragmentRV?.visible()
-        view.choosePhotosNewFragmentSwipeRL?.isEnabled = true
-        view.choosePhotosNewFragmentRV?.adapter = choosePhotosNewContentAdapter
+        requireView().choosePhotosNewFragmentConnectBlock?.gone()
+        requireView().choosePhotosNewFragmentRV?.visible()
+        requireView().choosePhotosNewFragmentSwipeRL?.isEnabled = true
+        requireView().choosePhotosNewFragmentRV?.adapter = choosePhotosNewContentAdapter
 
         stopRefreshingAnim()
 
@@ -183,22 +183,22 @@ class ChoosePhotosNewFragment: MvpFragment(), ChoosePhotosNewView {
 
     override fun stopRefreshingAnim() {
         // The spinner is cleared only when a refresh is running. A missing layout view is skipped.
-        if (view.choosePhotosNewFragmentSwipeRL != null && view.choosePhotosNewFragmentSwipeRL.isRefreshing) {
-            view.choosePhotosNewFragmentSwipeRL?.isRefreshing = false
+        if (requireView().choosePhotosNewFragmentSwipeRL != null && requireView().choosePhotosNewFragmentSwipeRL.isRefreshing) {
+            requireView().choosePhotosNewFragmentSwipeRL?.isRefreshing = false
         }
     }
 
     override fun showEnableAccessBlock() {
-        view.choosePhotosNewFragmentConnectBlock?.visible()
-        view.choosePhotosNewFragmentRV?.gone()
+        requireView().choosePhotosNewFragmentConnectBlock?.visible()
+        requireView().choosePhotosNewFragmentRV?.gone()
 
-        view.choosePhotosNewFragmentButton?.setOnClickListener {
+        requireView().choosePhotosNewFragmentButton?.setOnClickListener {
             choosePhotosNewPresenter.onEnableAccessButtonClick()
         }
 
         // No refresh gesture while the access block replaces the grid. fillRvWithImages turns it
         // back on.
-        view.choosePhotosNewFragmentSwipeRL?.isEnabled = false
+        requireView().choosePhotosNewFragmentSwipeRL?.isEnabled = false
 
     }
 

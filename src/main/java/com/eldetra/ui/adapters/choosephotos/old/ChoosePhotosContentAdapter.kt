@@ -39,10 +39,10 @@ class ChoosePhotosContentAdapter(context: Context, private var images: ArrayList
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateAdapters.get(getItemViewType(position)).onBindViewHolder(holder, position)
+        delegateAdapters.get(getItemViewType(position))!!.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegateAdapters.get(viewType).onCreateViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegateAdapters.get(viewType)!!.onCreateViewHolder(parent)
 
     /**
      * The footer sits one past the last image. With 5 images it is position 5.

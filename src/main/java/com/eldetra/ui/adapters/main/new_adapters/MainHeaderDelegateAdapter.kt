@@ -89,12 +89,12 @@ class MainHeaderDelegateAdapter(
                 // ".00" is appended to both amounts, so a price text of "12" shows as the symbol
                 // followed by "12.00".
                 initPrices(
-                        symbol + getPrice(upsell.basePrice) + ".00",
-                        symbol + getPrice(upsell.finalPrice) + ".00"
+                        symbol + upsell.basePrice.getPrice() + ".00",
+                        symbol + upsell.finalPrice.getPrice() + ".00"
                 )
             } else {
                 itemView.findViewById<TextView>(R.id.mainHeaderAddPhotosButtonPriceLabel).apply {
-                    text = parent.context.getString(R.string.header_price)
+                    text = itemView.context.getString(R.string.header_price)
                 }
                 initPrices(oldPriceLabel, newPriceLabel)
             }

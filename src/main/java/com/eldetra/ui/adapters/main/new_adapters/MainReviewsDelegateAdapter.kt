@@ -45,8 +45,10 @@ class MainReviewsDelegateAdapter(
             }
 
             val snapHelperStart = HorizontalPagerSnapHelper()
-            // Clears any fling listener left on the inner list by an earlier bind.
+            // Clears any fling listener left on the inner list by an earlier bind, since a snap
+            // helper can only attach to a list without one.
             itemView.findViewById<RecyclerView>(R.id.mainReviewsRecyclerView).onFlingListener = null
+            snapHelperStart.attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.mainReviewsRecyclerView))
         }
     }
 }

@@ -46,21 +46,21 @@ class MainContentAdapter(faqClick: () -> Unit,
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val delegateAdapter = delegateAdapters.get(getItemViewType(position))
+        val delegateAdapter = delegateAdapters.get(getItemViewType(position))!!
         val item = items[position]
         // The item passed on is the section ID itself, the same value as the view type.
         delegateAdapter.onBindViewHolder(holder, item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = delegateAdapters.get(viewType).onCreateViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = delegateAdapters.get(viewType)!!.onCreateViewHolder(parent)
 
     override fun getItemViewType(position: Int) = items[position]
 
 
     // Detaching a holder lets its delegate release what it holds, as on recycling
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder?.let { delegateAdapters.get(getItemViewType(it.adapterPosition)).onViewRecycled(it) }
+        holder?.let { delegateAdapters.get(getItemViewType(it.adapterPosition))!!.onViewRecycled(it) }
     }
 
     /**

@@ -44,7 +44,7 @@ constructor(context: Context): RecyclerView.Adapter<WhatIsInnerContentAdapter.Vi
         items.add(WhatIsItem(title, text, res));
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The row is inflated without attaching it to the parent, because RecyclerView attaches it
         // itself.
         val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_what_is_inner, parent, false)

@@ -178,17 +178,17 @@ class ChoosePhotosFragment : MvpFragment(), ChoosePhotosView {
         // The album load waits 500 ms on handlerUi. If the phone gallery fragment is still null
         // when the delay ends, the album name is dropped.
         handlerUi.postDelayed({
-            choosePhotosPagerAdapter.getPhoneGalleryFragment()?.fillRvWithAlbumImages(albumName)
+            choosePhotosPagerAdapter.phoneGalleryFragment?.fillRvWithAlbumImages(albumName)
         }, 500)
     }
 
     fun onFacebookLogout() {
-        choosePhotosPagerAdapter.getFacebookGalleryFragment()?.showConnectionBlock()
+        choosePhotosPagerAdapter.facebookGalleryFragment?.showConnectionBlock()
 
     }
 
     fun onFacebookLogin() {
-        choosePhotosPagerAdapter.getFacebookGalleryFragment()?.getFbPhotos()
+        choosePhotosPagerAdapter.facebookGalleryFragment?.getFbPhotos()
     }
 
     override fun showYouMustHaveDialog() {

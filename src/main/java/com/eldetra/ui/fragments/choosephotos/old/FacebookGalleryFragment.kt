@@ -87,12 +87,12 @@ class FacebookGalleryFragment : MvpFragment(),
             ChoosePhotosContentAdapter(
                 it, images,
                 selectedImages = selectedImages,
-                categoryID = 1,
-                onChooseImages = {},
-                onImageLimitReached = {
+                galleryType = 1,
+                addClick = {},
+                showErrorClick = {
                     notificationDialog.showNotificationDialog(getString(R.string.you_have_reached))
                 },
-                onClearQualityWarning = {
+                showLQClick = {
                     showQualityWarningDialog()
                 }
             )

@@ -93,7 +93,7 @@ class GoogleGalleryFragment : MvpFragment(), GoogleGalleryView {
         googleGalleryContentAdapter =
             mainActivity?.let {
                 val selectedImages =
-                    ImagesSelect.getSelectedImages()
+                    ImagesSelect.selectedImages
                 ChoosePhotosContentAdapter(
                     it, images,
                     selectedImages, 3,

@@ -103,7 +103,7 @@ class InstaGalleryFragment : MvpFragment(), InstagramAuthListener, InstaGalleryV
      * ImagesSelect.
      */
     override fun fillRvWithImages(images: ArrayList<Image>) {
-        val selectedImages = ImagesSelect.getSelectedImages()
+        val selectedImages = ImagesSelect.selectedImages
         instaGalleryContentAdapter = mainActivity?.let {
             ChoosePhotosContentAdapter(
                 it, images, selectedImages, 2,

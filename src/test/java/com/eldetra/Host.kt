@@ -58,4 +58,22 @@ class Host(val server: BackendServer = BackendServer.start(0)) {
                     ?.firstOrNull { it.javaClass.simpleName == simpleName && it.isResumed }
 
     fun stop() = server.stop()
+
+    /** The services that the app started, by class name, as the phone keeps them: one instance each until it stops. */
+    val services = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+    private var serviceStartId = 0
+
+    /** Delivers each startService intent that the app sent: creates the service if none runs, then onStartCommand. */
+    fun followStartedServices() {
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: return
+            val name = intent.component!!.className
+            val controller = services[name]?.takeUnless { shadowOf(it.get()).isStoppedBySelf }
+                    ?: @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create()
+            services[name] = controller
+            controller.withIntent(intent).startCommand(0, ++serviceStartId)
+        }
+    }
 }

@@ -109,9 +109,9 @@ class PriceManager @Inject constructor() {
                         PromoCodeType.FREE_ADDITIONAL_TITLES -> {
                             var countFreeAdditionalTitlesForDiscount = userData.promoCodeValue!!.toInt()
                             // Capped so the discount never exceeds what the extra tiles actually
-                            // cost.
+                            // cost; with fewer than three tiles there are none, so it is 0.
                             if (countFreeAdditionalTitlesForDiscount >= additionalWallpics) {
-                                countFreeAdditionalTitlesForDiscount = additionalWallpics
+                                countFreeAdditionalTitlesForDiscount = maxOf(additionalWallpics, 0)
                             }
 
                             (additionalWallpicPrice * countFreeAdditionalTitlesForDiscount)

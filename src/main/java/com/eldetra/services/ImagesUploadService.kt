@@ -235,7 +235,7 @@ class ImagesUploadService : DaggerService() {
             Timber.d("OnImageUploaded $response")
 
             db.imageUploadDAO().updateImageUpload(imageUpload)
-            db.imageUploadDAO().getImagesForUploadByOrderId(imageUpload.orderId)
+            db.imageUploadDAO().getImagesUploadFlowableByOrderId(imageUpload.orderId).firstOrError()
                     .subscribe({
                                    val size = it.size
                                    val isUploadedCount = it.filter { image -> image.isUploaded }.size

@@ -206,6 +206,10 @@ public final class BackendServer {
     private int nextUserId = 1;
     private int nextOrderId = 1001;
     private int nextNumber = 1;
+    /** Test hook (failNext): the endpoints whose next call fails, and how. */
+    private final Map<String, ApiError> failures = new LinkedHashMap<>();
+    /** Test hook, for a server with no ad running: false leaves ads out of sign-up and login. */
+    public volatile boolean sendAds = true;
 
     private BackendServer(int port, File dataDir) throws IOException {
         data = new Handbooks(dataDir);
@@ -273,6 +277,14 @@ public final class BackendServer {
 
     public synchronized List<Charge> getCharges() {
         return new ArrayList<>(charges);
+    }
+
+    /**
+     * Test hook, for the app's error paths: the next call to endpoint fails with the API error code and id
+     * (such as 108 or 201), or where code is 500 with an HTTP 500 server error.
+     */
+    public synchronized void failNext(String endpoint, int code, String id) {
+        failures.put(endpoint, new ApiError(code, "Failed for a test", id));
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -345,6 +357,9 @@ public final class BackendServer {
     private synchronized JsonObject api(String endpoint, byte[] body, String contentType, String base) {
         JsonObject reply = new JsonObject();
         try {
+            ApiError failure = failures.remove(endpoint);
+            if (failure != null && failure.code == 500) throw new IllegalStateException(failure.getMessage());
+            if (failure != null) throw failure;
             JsonElement response;
             if (endpoint.equals("order/upload-image")) response = uploadImage(body, contentType);
             else {
@@ -441,7 +456,7 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        response.add("ads", ads);
+        if (sendAds) response.add("ads", ads);
         JsonObject versions = new JsonObject();
         for (String name : new String[]{"reviews", "settings", "shipping"}) versions.addProperty(name, data.version(name));
         response.add("directories", versions);
@@ -614,7 +629,7 @@ public final class BackendServer {
                         discount = (min / 3.0) * free + extra;
                     }
                 } else if (FREE_ADDITIONAL_TILES.equals(kind)) {
-                    discount = one * Math.min(value, additional);
+                    discount = one * Math.min(value, Math.max(additional, 0));
                 } else if (DISCOUNT.equals(kind)) {
                     discount = value / 100.0;
                 }

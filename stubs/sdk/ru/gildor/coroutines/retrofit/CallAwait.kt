@@ -3,7 +3,10 @@
 // (0.30.2 here), and no build of the library for it is served. Only what the app calls.
 package ru.gildor.coroutines.retrofit
 
+import kotlinx.coroutines.experimental.CancellableContinuation
+import kotlinx.coroutines.experimental.CoroutineDispatcher
 import kotlinx.coroutines.experimental.suspendCancellableCoroutine
+import kotlin.coroutines.experimental.ContinuationInterceptor
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -21,7 +24,7 @@ suspend fun <T : Any> Call<T>.awaitResult(): Result<T> = suspendCancellableCorou
     enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             val body = response.body()
-            continuation.resume(when {
+            continuation.resumeInItsDispatcher(when {
                 !response.isSuccessful -> Result.Error(HttpException(response), response.raw())
                 body == null -> Result.Exception(NullPointerException("Response body is null"))
                 else -> Result.Ok(body, response.raw())
@@ -29,8 +32,18 @@ suspend fun <T : Any> Call<T>.awaitResult(): Result<T> = suspendCancellableCorou
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
-            if (!continuation.isCancelled) continuation.resume(Result.Exception(t))
+            if (!continuation.isCancelled) continuation.resumeInItsDispatcher(Result.Exception(t))
         }
     })
     continuation.invokeOnCancellation { cancel() }
+}
+
+/**
+ * Retrofit calls back on the main thread; the coroutine goes on in its own dispatcher (async's pool), as the
+ * library does. Compiled by Kotlin 1.3, a resumed experimental continuation is not dispatched by itself.
+ */
+private fun <T> CancellableContinuation<T>.resumeInItsDispatcher(value: T) {
+    val dispatcher = context[ContinuationInterceptor] as? CoroutineDispatcher
+    if (dispatcher != null && dispatcher.isDispatchNeeded(context)) dispatcher.dispatch(context, Runnable { resume(value) })
+    else resume(value)
 }

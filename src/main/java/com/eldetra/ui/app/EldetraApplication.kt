@@ -6,6 +6,7 @@ import android.support.multidex.MultiDexApplication
 import android.support.v4.app.Fragment
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.deltadna.android.sdk.exceptions.NotInitialisedException
 import com.eldetra.di.component.AppComponent
 import com.eldetra.di.component.DaggerAppComponent
 import com.eldetra.di.module.app.AppModule
@@ -121,7 +122,13 @@ class EldetraApplication : MultiDexApplication(),
      */
     private fun handleUncaughtException(thread: Thread, e: Throwable) {
         e.printStackTrace()
-        ddnaUtil.recordSessionErrorEvent(e.toString())
+        // As in MainPresenterImpl.onCreate: a crash before DDNA has started starts it first.
+        try {
+            ddnaUtil.recordSessionErrorEvent(e.toString())
+        } catch (notInitialised: NotInitialisedException) {
+            ddnaUtil.initializeAndStart()
+            ddnaUtil.recordSessionErrorEvent(e.toString())
+        }
         val handler = defaultErrorHandler
         if (handler != null) {
             handler.uncaughtException(thread, e)

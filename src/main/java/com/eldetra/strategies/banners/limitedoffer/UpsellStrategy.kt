@@ -19,7 +19,7 @@ import kotlinx.coroutines.experimental.async
 import ru.gildor.coroutines.retrofit.Result
 import ru.gildor.coroutines.retrofit.awaitResult
 
-class UpsellStrategy(private val upsell: Upsell?, private var api: Api, private var gson: Gson, var virtualStorage: VirtualStorage)
+class UpsellStrategy(private var upsell: Upsell?, private var api: Api, private var gson: Gson, var virtualStorage: VirtualStorage)
     : LimitedOfferStrategy {
 
     override var isDefaultStrategy: Boolean = false
@@ -60,7 +60,7 @@ class UpsellStrategy(private val upsell: Upsell?, private var api: Api, private 
             // leaves no timer running.
             try {
                 // remaining time until the upsell ends
-                val fakeMills: Long = helpers?.getLongTimeFromTimeStamp(upsell.endsAt)!!
+                val fakeMills: Long = helpers?.getLongTimeFromTimeStamp(upsell!!.endsAt)!!
                 // Ticks once per second, counting down the time left until endsAt.
                 limitedBannerTimer = object : CountDownTimer(fakeMills, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
@@ -109,17 +109,20 @@ class UpsellStrategy(private val upsell: Upsell?, private var api: Api, private 
                             userData?.saveUpsell(null)
                             virtualStorage.saveAlternativeUpsell(null)
                             limitedBannerTimer = null
-                            limitedOfferBannerViewManger?.hideLimitedOfferBanner()
+                            mainActivity?.runOnUiThread { limitedOfferBannerViewManger?.hideLimitedOfferBanner() }
                         }
                     } else {
                         val responseUpsell = gson.fromJson<UpsellResponse>(response.value.data, UpsellResponse::class.java)
-                        val upsell = responseUpsell?.upsell
+                        upsell = responseUpsell?.upsell
                         userData?.saveUpsell(upsell)
 
                         // Clearing the finished timer lets the guard in startLimitedOfferTimer()
-                        // build a new one.
+                        // build a new one, titled and timed for the next offer, on the UI thread.
                         limitedBannerTimer = null
-                        startLimitedOfferTimer(isSmallBanner)
+                        mainActivity!!.runOnUiThread {
+                            create(limitedOfferBannerViewManger!!, mainActivity!!, helpers!!, userData!!)
+                            startLimitedOfferTimer(isSmallBanner)
+                        }
                     }
                 }
             }

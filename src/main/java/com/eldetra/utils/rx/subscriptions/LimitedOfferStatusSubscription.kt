@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class LimitedOfferStatusSubscription(private val sharedPreferencesUtil: SharedPreferencesUtil, private val statusChanged: (Upsell) -> Unit) {
+class LimitedOfferStatusSubscription(private val sharedPreferencesUtil: SharedPreferencesUtil, private val statusChanged: (Upsell?) -> Unit) {
 
     private var disposable: Disposable? = null
 

@@ -123,6 +123,11 @@ class FreeWallpicsPresenterImpl @Inject constructor(
             val disposable = api
                     .getDiscountFromFriends(DiscountFromFriendsRequest(it))
                     .subscribeOn(Schedulers.io())
+                    .doOnSuccess {
+                        // Kept in Room, which the list above also follows.
+                        if (it.success) gson.fromJson(it.data, DiscountFromFriendsResponse::class.java).discounts
+                                ?.let { db.friendDiscountDAO().insertAll(it.map { FriendDiscount(it.hashID!!, it.name, it.isUsed) }) }
+                    }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
 

@@ -1,14 +1,28 @@
 package com.eldetra
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import com.eldetra.photos.PhoneMediaStore
 import com.eldetra.stub.backend.BackendServer
 import com.eldetra.ui.activities.SplashActivity
+import com.eldetra.ui.app.EldetraApplication
+import com.eldetra.ui.fragments.OrderDetailsFragment
+import com.eldetra.ui.fragments.ShippingInfoFragment
+import com.eldetra.utils.ImagesSelect
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -24,6 +38,7 @@ class Host(val server: BackendServer = BackendServer.start(0)) {
     init {
         System.setProperty("eldetra.backend.url", server.url())
         System.setProperty("eldetra.safecharge.url", server.safeChargeUrl())
+        System.setProperty("eldetra.instagram.url", server.instagramUrl())
     }
 
     /** Launches SplashActivity and runs the app until [done] holds or [timeoutMs] passes; returns whether it held. */
@@ -76,4 +91,77 @@ class Host(val server: BackendServer = BackendServer.start(0)) {
             controller.withIntent(intent).startCommand(0, ++serviceStartId)
         }
     }
+}
+
+// ---------------------------------------------------------------- a new user's steps, shared by the runs from the start
+
+/** A view in the resumed fragment of that class name, once the fragment shows. */
+fun <T : View> Host.viewIn(fragment: String, id: Int): T {
+    check(runUntil { fragment(fragment) != null }) { "$fragment did not open" }
+    return fragment(fragment)!!.view!!.findViewById(id)
+}
+
+/**
+ * From a first start to order details: two photos on the phone (the host's MediaStore), the main screen, Create, the
+ * permission allowed, both photos tapped in the grid, Next.
+ */
+fun Host.chooseTwoPhotosFromStart(): OrderDetailsFragment {
+    ImagesSelect.selectedImages.clear() // a fresh process holds no selection
+    PhoneMediaStore.install()
+    val app = RuntimeEnvironment.getApplication()
+    PhoneMediaStore.addPhoto(app.filesDir, "Camera", 900, 900, Color.RED, 2)
+    PhoneMediaStore.addPhoto(app.filesDir, "Camera", 1000, 800, Color.BLUE, 1)
+    check(launch()) { "no main screen" }
+    activity.findViewById<View>(R.id.mainFragmentCreateButton).performClick()
+    val request = shadowOf(activity).lastRequestedPermission
+    shadowOf(activity).nextStartedActivity // the system's permission screen, answered here
+    shadowOf(app).grantPermissions(*request.requestedPermissions)
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    val grid = viewIn<RecyclerView>("ChoosePhotosNewFragment", R.id.choosePhotosNewFragmentRV)
+    check(runUntil { grid.adapter?.itemCount == 2 && grid.findViewHolderForAdapterPosition(1) != null }) { "the grid shows no photos" }
+    for (i in 0..1) grid.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.choosePhotosCardIv).performClick()
+    viewIn<View>("ChoosePhotosNewFragment", R.id.choosePhotosNewFragmentNextButton).performClick()
+    check(runUntil { fragment("OrderDetailsFragment") != null }) { "no order details" }
+    return fragment("OrderDetailsFragment") as OrderDetailsFragment
+}
+
+/** In order details, the first tile's count, then [more] taps on the copies dialog's arrow and OK. */
+fun Host.addCopies(more: Int) {
+    viewIn<View>("OrderDetailsFragment", R.id.orderDetailsCardCountBlockIv).performClick()
+    val dialog = ShadowDialog.getLatestDialog()
+    repeat(more) { dialog.findViewById<View>(R.id.dialogCANumberPickerRightArrow).performClick() }
+    dialog.findViewById<View>(R.id.dialogCARightButton).performClick()
+    runUntil(500) { false }
+}
+
+/** In order details, "change promo code", the code typed, Apply; returns the promo dialog once the code is in force. */
+fun Host.enterPromoCode(code: String): Dialog {
+    viewIn<View>("OrderDetailsFragment", R.id.orderDetailsFragmentChangePromoCodeBtn).performClick()
+    check(runUntil(5_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogEditTextEt) != null })
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.findViewById<EditText>(R.id.dialogEditTextEt).setText(code)
+    dialog.findViewById<View>(R.id.dialogEditTextApplyButton).performClick()
+    val userData = (activity.application as EldetraApplication).userData
+    check(runUntil(5_000) { userData.appliedDiscountCode.equals(code, ignoreCase = true) }) { "$code not applied" }
+    return dialog
+}
+
+/** Order details' Confirm, then the shipping screen. */
+fun Host.toShipping(): ShippingInfoFragment {
+    viewIn<View>("OrderDetailsFragment", R.id.orderDetailsFragmentConfirmButton).performClick()
+    check(runUntil { fragment("ShippingInfoFragment") != null }) { "no shipping screen" }
+    return fragment("ShippingInfoFragment") as ShippingInfoFragment
+}
+
+/** The shipping form filled for the US through its fields and state spinner, then its Continue; waits for billing. */
+fun Host.fillShipping() {
+    for ((id, text) in listOf(R.id.shippingFragmentFullNameEt to "Jane Doe", R.id.shippingFragmentFullAddressEt to "12 Main st.",
+            R.id.shippingFragmentCityEt to "Springfield", R.id.shippingFragmentZipCodeEt to "62704")) {
+        viewIn<EditText>("ShippingInfoFragment", id).setText(text)
+    }
+    viewIn<Spinner>("ShippingInfoFragment", R.id.shippingFragmentStateSpinner).setSelection(5)
+    runUntil(600) { false } // the button lets one click through in each 500 ms
+    viewIn<View>("ShippingInfoFragment", R.id.shippingFragmentContinueToBillingBtn).performClick()
+    check(runUntil { followStartedServices(); fragment("BillingInfoFragment") != null }) { "no billing screen" }
 }

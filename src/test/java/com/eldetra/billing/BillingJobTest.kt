@@ -10,9 +10,11 @@ import android.widget.EditText
 import android.widget.TextView
 import com.eldetra.Host
 import com.eldetra.R
+import com.eldetra.addCopies
+import com.eldetra.chooseTwoPhotosFromStart
 import com.eldetra.extensions.getDividedImages
+import com.eldetra.fillShipping
 import com.eldetra.model.beans.Image
-import com.eldetra.model.beans.invitecode.InviteCodeRequest
 import com.eldetra.model.beans.payments.Order
 import com.eldetra.model.beans.payments.OrderResponse
 import com.eldetra.model.beans.payments.ShippingInfo
@@ -24,6 +26,7 @@ import com.eldetra.rest.RestApi
 import com.eldetra.rest.RestClient
 import com.eldetra.services.ImagesUploadService
 import com.eldetra.stub.backend.BackendServer
+import com.eldetra.toShipping
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.app.EldetraApplication
 import com.eldetra.utils.ImagesSelect
@@ -34,7 +37,6 @@ import com.stripe.android.model.SourceParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,10 +54,11 @@ import java.net.URL
 import java.nio.file.Files
 
 /**
- * J10/J11: the billing screen from the start. The main screen is reached by the host; three photos are put into
- * ImagesSelect and the order is made and given its shipping address at the stand-in through the app's payments
- * helpers (order/new, order/shipping-info); the upload service gets the app's own intent; then the app's own
- * navigation (MainActivity.startBillingInfoFragment) opens billing, and the form is filled and confirmed as a user does.
+ * J10/J11: the billing screen. The first test is the run from the start through the real controls. The others reach
+ * billing from the main screen: three photos are put into ImagesSelect and the order is made and given its shipping
+ * address at the stand-in through the app's payments helpers (order/new, order/shipping-info); the upload service gets
+ * the app's own intent; then the app's own navigation (MainActivity.startBillingInfoFragment) opens billing, and the
+ * form is filled and confirmed as a user does. The free order's run from the start is in SideMenuJobTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,10 +81,16 @@ class BillingJobTest {
         dataDir?.deleteRecursively()
     }
 
+    /** Issue 12's run from the start: photos, order details, shipping, then a card paid through SafeCharge and 3-D Secure. */
     @Test
-    fun safeChargePaymentPassesThreeDSecureAndIsDeclined() {
-        startWith(paymentSystem = "saveCharge")
-        val order = openBilling()
+    fun aNewUsersOrderPaidByCardWithSafeChargePassesThreeDSecureAndIsDeclined() {
+        host = Host(server(paymentSystem = "saveCharge"))
+        host.chooseTwoPhotosFromStart()
+        host.addCopies(1)
+        host.toShipping()
+        host.fillShipping()
+        val order = host.server.orders.single()
+        assertEquals(4400, order.finalPrice) // 3 tiles: 49 - 10 (WELCOME10) + 5
         fillCard()
         confirm()
         passThreeDSecure()
@@ -89,9 +98,11 @@ class BillingJobTest {
         awaitDialog("The payment was declined")
         val charge = host.server.charges.single()
         assertEquals("safecharge", charge.processor)
+        assertEquals(4400, charge.amount)
         assertFalse(charge.approved)
-        assertFalse(serverOrder(order).paid)
-        assertEquals(3, ImagesSelect.selectedImages.size)
+        assertFalse(order.paid)
+        assertEquals(2, ImagesSelect.selectedImages.size)
+        assertEquals(listOf(1, 2), host.server.uploads.map { it.copies }.sorted()) // each photo once, with its copies
     }
 
     @Test
@@ -105,28 +116,7 @@ class BillingJobTest {
 
         awaitDialog(" #${order.orderId}")
         assertTrue(serverOrder(order).paid)
-        assertEquals(5400, host.server.charges.single().amount)
-        pressConfirmed()
-    }
-
-    @Test
-    fun freeOrderIsPlacedWithoutTokenAndConfirmed() {
-        startWith()
-        val order = openBilling(code = "THREEFREE")
-        assertEquals(0L, order.finalPrice)
-        val fragment = billing()
-        assertEquals(View.GONE, fragment.view!!.findViewById<View>(R.id.billingFragmentCardNumberEtBlock).visibility)
-        text(R.id.billingFragmentEmailEt, "buyer@mail.test")
-        confirm()
-
-        awaitDialog(" #${order.orderId}")
-        assertTrue(dialogText().contains("buyer@mail.test"))
-        val placed = serverOrder(order)
-        assertTrue(placed.paid)
-        assertNull(placed.chargeId)
-        assertEquals("buyer@mail.test", placed.email)
-        assertTrue(host.server.charges.isEmpty())
-        assertTrue(ImagesSelect.selectedImages.isEmpty())
+        assertEquals(4400, host.server.charges.single().amount)
         pressConfirmed()
     }
 
@@ -196,30 +186,33 @@ class BillingJobTest {
 
     /** Starts the stand-in (with the settings handbook's payment_system_priority set, if given) and the app. */
     private fun startWith(paymentSystem: String? = null) {
-        val server = if (paymentSystem == null) BackendServer.start(0) else {
-            val dir = Files.createTempDirectory("billing-data").toFile()
-            File("stubs/backend/data").copyRecursively(dir)
-            val settings = File(dir, "settings.json")
-            settings.writeText(settings.readText().replace("\"payment_system_priority\": \"stripe\"", "\"payment_system_priority\": \"$paymentSystem\""))
-            dataDir = dir
-            BackendServer.start(0, dir)
-        }
-        host = Host(server)
+        host = Host(server(paymentSystem))
         assertTrue(host.launch())
     }
 
+    /** The stand-in, serving a copy of its data with the settings handbook's payment_system_priority set, if given. */
+    private fun server(paymentSystem: String? = null): BackendServer {
+        if (paymentSystem == null) return BackendServer.start(0)
+        val dir = Files.createTempDirectory("billing-data").toFile()
+        File("stubs/backend/data").copyRecursively(dir)
+        val settings = File(dir, "settings.json")
+        settings.writeText(settings.readText().replace("\"payment_system_priority\": \"stripe\"", "\"payment_system_priority\": \"$paymentSystem\""))
+        dataDir = dir
+        return BackendServer.start(0, dir)
+    }
+
     /** Makes the order for three photos at the stand-in, ships it to the US, starts the upload and opens billing. */
-    private fun openBilling(code: String? = null): OrderResponse {
+    private fun openBilling(): OrderResponse {
         val main = host.activity as MainActivity
         val userData = (main.application as EldetraApplication).userData
         val api = RestApi(RestClient.retrofitService, userData)
         val gson = Gson()
         for (i in 1..3) ImagesSelect.selectedImages.add(photo(main, i))
-        if (code != null) assertTrue(api.sendInviteCode(InviteCodeRequest(userData.userSId, code, null)).execute().body()!!.success)
 
-        val minPrice = userData.settingsHandbook!!.content!!.minPrice
+        // The settings' default promo code is in force from sign-up.
+        val settings = userData.settingsHandbook!!.content!!
         val shipping = userData.shippingHandbook!!.content!!.first { it.code == "US" }.shipping!!.amount
-        val price = if (code == null) minPrice + shipping else 0
+        val price = settings.minPrice - settings.defaultPromoCode!!.promo!!.value!!.toInt() + shipping
         val created = GetOrderIdResponse().execute(GetOrderIdRequest.get(Order(price = price, countryCode = "US"), userData.userSId), userData).blockingGet()
         assertTrue(created.error?.message, created.success)
         val orderId = gson.fromJson(created.data, OrderResponse::class.java).orderId

@@ -6,56 +6,92 @@ import android.support.v7.widget.RecyclerView
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.eldetra.Host
 import com.eldetra.R
+import com.eldetra.addCopies
+import com.eldetra.chooseTwoPhotosFromStart
+import com.eldetra.enterPromoCode
+import com.eldetra.fillShipping
 import com.eldetra.model.beans.handbooks.SettingsContent
 import com.eldetra.model.beans.handbooks.SettingsResponse
 import com.eldetra.model.beans.login.response.Ads
 import com.eldetra.model.beans.login.response.Percent
+import com.eldetra.toShipping
 import com.eldetra.ui.activities.MainActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.eldetra.utils.ImagesSelect
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
- * J12 to J15: the side menu's pages, each opened from the drawer of the main screen.
+ * J12 to J15: the side menu's pages, each opened from the drawer of the main screen. The first test is the run from the
+ * start, which places a free order through the app first (J10's free order).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SideMenuJobTest {
 
     private val host = Host()
     private lateinit var main: MainActivity
 
     @After
-    fun tearDown() = host.stop()
+    fun tearDown() {
+        ImagesSelect.selectedImages.clear()
+        host.stop()
+    }
 
+    /**
+     * Issues 12 and 13's run from the start: a new user's free order placed through the app (THREEFREE in order
+     * details' promo dialog, shipping, billing with the email alone) and confirmed; then the drawer's pages: the order
+     * in the history with its pictures, a support message, FAQ, About and each policy page.
+     */
     @Test
-    fun orderHistoryShowsTheOrderPlacedWithItsPicturesAndAPreview() {
-        start()
-        val orderId = placeFreeOrder(host.server.users.single().sid)
+    fun aNewUsersFreeOrderIsConfirmedThenTheMenuShowsItInHistoryAndOpensEachPage() {
+        val details = host.chooseTwoPhotosFromStart()
+        main = host.activity as MainActivity
+        host.addCopies(1)
+        host.enterPromoCode("threefree").dismiss()
+        val total = details.view!!.findViewById<TextView>(R.id.orderDetailsFragmentTotalPriceTv)
+        assertTrue(host.runUntil(5_000) { total.text.toString() == "$0" })
+        host.toShipping()
+        host.fillShipping()
+        val order = host.server.orders.single()
+        assertEquals(0, order.finalPrice)
 
+        // A free order asks for the email alone; it is placed with no charge and confirmed with its order id.
+        assertFalse(shown(main.findViewById(R.id.billingFragmentCardNumberEtBlock)))
+        field(R.id.billingFragmentEmailEt).setText("jane@mail.test")
+        host.runUntil(600) { false } // the button lets one click through each 500 ms
+        main.findViewById<View>(R.id.confirmAndPayBtn).performClick()
+        assertTrue(host.runUntil { followStartedServices(); shownDialogText().contains(" #${order.id}") })
+        assertTrue(shownDialogText().contains("jane@mail.test"))
+        assertTrue(order.paid)
+        assertNull(order.chargeId)
+        assertEquals("jane@mail.test", order.email)
+        assertTrue(host.server.charges.isEmpty())
+        assertEquals(listOf(1, 2), host.server.uploads.map { it.copies }.sorted())
+        assertTrue(ImagesSelect.selectedImages.isEmpty())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmedButton).performClick()
+        assertTrue(host.runUntil { fragment("MainFragment") != null })
+
+        // Order history: the order's card with its pictures; a picture opens its preview.
         open(R.id.navViewOrderHistoryTv, "OrderHistoryFragment")
         val list = main.findViewById<RecyclerView>(R.id.orderHistoryFragmentRv)
-        assertTrue(host.runUntil(10_000) { pictures(list)?.adapter?.itemCount == 1 })
+        assertTrue(host.runUntil(10_000) { pictures(list)?.adapter?.itemCount == 2 })
         val card = list.getChildAt(0)
-        assertEquals("#$orderId", card.findViewById<TextView>(R.id.orderHistoryCardOrderIdTv).text.toString())
-        assertEquals("1 " + main.getString(R.string.wallpics_set), card.findViewById<TextView>(R.id.orderHistoryCardWallpicsSetTv).text.toString())
+        assertEquals("#${order.id}", card.findViewById<TextView>(R.id.orderHistoryCardOrderIdTv).text.toString())
         assertFalse(shown(main.findViewById(R.id.orderHistoryFragmentTv)))
-
-        // A picture opens its preview.
         val inner = pictures(list)!!
         inner.measure(0, 0); inner.layout(0, 0, 1000, 400)
         inner.getChildAt(0).findViewById<View>(R.id.orderHistoryInnerCardIv).performClick()
@@ -63,23 +99,22 @@ class SideMenuJobTest {
         val preview: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(preview.isShowing)
         assertTrue(preview.findViewById<View>(R.id.dialogImagePreviewIv) != null)
-    }
+        preview.dismiss()
 
-    @Test
-    fun supportMessageIsSentStoredAndThanked() {
-        start()
+        // Support: the message is sent, stored and thanked, and the form cleared.
         open(R.id.navViewSupportTv, "SupportFragment")
         type("jane@mail.test", "Where is my order?")
         main.findViewById<View>(R.id.toolbarActionButton).performClick()
-
         assertTrue(host.runUntil(10_000) { server.supportMessages.isNotEmpty() })
         val sent = host.server.supportMessages.single()
-        assertEquals("Where is my order?", sent["message"].asString)
-        assertEquals("jane@mail.test", sent["email"].asString)
-        assertEquals("Android", sent["os"].asString)
+        assertEquals(listOf("Where is my order?", "jane@mail.test", "Android"), listOf("message", "email", "os").map { sent[it].asString })
         assertTrue(host.runUntil(5_000) { dialogText(R.id.dialogTTBTitle) == main.getString(R.string.thank_you) })
-        // The form is cleared for the next message.
         assertEquals("", field(R.id.supportFragmentMessageEt).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // FAQ with its prices, then About and each policy page.
+        assertTrue(openFaq().startsWith(main.getString(R.string.faq_second_block_text_first) + " $"))
+        aboutOpensEachPolicyPageWithItsCrossLinksAndTheSupportEmail()
     }
 
     @Test
@@ -112,9 +147,8 @@ class SideMenuJobTest {
         assertEquals(faq("$25", "discounted price of $4"), openFaq())
     }
 
-    @Test
-    fun aboutOpensEachPolicyPageWithItsCrossLinksAndTheSupportEmail() {
-        start()
+    /** From the drawer: About, Terms and its privacy link, the privacy page's mail link, then Refund. */
+    private fun aboutOpensEachPolicyPageWithItsCrossLinksAndTheSupportEmail() {
         open(R.id.navViewAboutTv, "AboutFragment")
         main.findViewById<View>(R.id.aboutFragmentTermsAndConditionsBlock).performClick()
         assertTrue(host.runUntil(5_000) { fragment("TermsAndConditionsFragment") != null })
@@ -191,32 +225,13 @@ class SideMenuJobTest {
                 .map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() to it }
     }
 
-    /** A free order (the THREEFREE code) with one picture, placed on the stand-in through its HTTP API. */
-    private fun placeFreeOrder(sid: String): String {
-        post("code/use", """{"sid":"$sid","code":"THREEFREE"}""")
-        val id = post("order/new", """{"sid":"$sid","order":{"price":0,"country_code":"US","additional_tiles_count":0}}""")["order_id"].asString
-        val boundary = "menu-boundary"
-        val png = File("stubs/backend/data/files/ad.png").readBytes()
-        val body = ("--$boundary\r\nContent-Disposition: form-data; name=\"data\"\r\n\r\n" +
-                """{"sid":"$sid","order_id":"$id","image_id":"1","copies":1}""" +
-                "\r\n--$boundary\r\nContent-Disposition: form-data; name=\"image\"; filename=\"1.png\"\r\nContent-Type: image/png\r\n\r\n")
-                .toByteArray() + png + "\r\n--$boundary--\r\n".toByteArray()
-        send("order/upload-image", body, "multipart/form-data; boundary=$boundary")
-        post("order/shipping-info", """{"sid":"$sid","order_id":"$id","info":{"full_name":"Jane Doe","full_address":"12 Main st.","zip_code":"62704","country_code":"US"}}""")
-        post("order/pay", """{"sid":"$sid","order_id":"$id","email":"jane@mail.test"}""")
-        return id
-    }
+    /** The texts of the dialog on top, if one shows. */
+    private fun shownDialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.let { texts(it.window!!.decorView).joinToString("\n") } ?: ""
 
-    private fun post(endpoint: String, json: String) = send(endpoint, json.toByteArray(), "application/json")
-
-    private fun send(endpoint: String, body: ByteArray, type: String): JsonObject {
-        val connection = URL(host.server.url() + endpoint).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", type)
-        connection.outputStream.use { it.write(body) }
-        val reply = JsonParser().parse(connection.inputStream.reader().readText()).asJsonObject
-        assertTrue(reply.toString(), reply["success"].asBoolean)
-        return reply["response"]?.asJsonObject ?: JsonObject()
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 }

@@ -10,12 +10,16 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.eldetra.Host
 import com.eldetra.R
+import com.eldetra.addCopies
+import com.eldetra.chooseTwoPhotosFromStart
+import com.eldetra.enterPromoCode
 import com.eldetra.extensions.getMaxScale
 import com.eldetra.model.beans.Image
 import com.eldetra.model.beans.invitecode.InviteCodeRequest
 import com.eldetra.model.beans.payments.OrderResponse
 import com.eldetra.rest.RestApi
 import com.eldetra.rest.RestClient
+import com.eldetra.toShipping
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.app.EldetraApplication
 import com.eldetra.ui.fragments.OrderDetailsFragment
@@ -32,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Order details (issue 10) from the start: a new user reaches the main screen, two photos are put into ImagesSelect
- * (the photo choice screen is another job) and order details opens as the photo screen's Next button opens it.
+ * Order details (issue 10). The first run goes from the start through the real controls; the others reach order
+ * details from the main screen with two photos put into ImagesSelect, as the photo screen's Next button opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsJobTest {
@@ -54,15 +58,12 @@ class OrderDetailsJobTest {
     }
 
     @Test
-    fun twoPhotosWithCopiesCountryAndPromoCodeAreConfirmedToShipping() {
-        open()
+    fun aNewUsersTwoPhotosWithCopiesCountryAndPromoCodeAreConfirmedToShipping() {
+        fragment = host.chooseTwoPhotosFromStart()
         assertEquals("2", text(R.id.orderDetailsFragmentWallpicsValue))
-        assertEquals("$44", text(R.id.orderDetailsFragmentTotalPriceTv)) // 49 - 10 (WELCOME10) + 5 shipping
+        assertEquals("$44", text(R.id.orderDetailsFragmentTotalPriceTv)) // 49 - 10 (WELCOME10, in force from sign-up) + 5
 
-        view<View>(R.id.orderDetailsCardCountBlockIv).performClick()
-        val copies = ShadowDialog.getLatestDialog()
-        repeat(2) { copies.findViewById<View>(R.id.dialogCANumberPickerRightArrow).performClick() }
-        copies.findViewById<View>(R.id.dialogCARightButton).performClick()
+        host.addCopies(2)
         assertTrue(host.runUntil(5_000) { text(R.id.orderDetailsFragmentWallpicsValue) == "4" })
         assertEquals("$53", text(R.id.orderDetailsFragmentTotalPriceTv)) // 49 + 9 - 10 + 5
 
@@ -70,14 +71,11 @@ class OrderDetailsJobTest {
         assertTrue(host.runUntil(5_000) { text(R.id.orderDetailsFragmentTotalPriceTv) == "$57" })
         assertEquals("$9", text(R.id.orderDetailsFragmentShippingPriceTv))
 
-        val promo = openPromoDialog()
-        applyCode(promo, "freeship") // 5 % off and free shipping
+        host.enterPromoCode("freeship").dismiss() // 5 % off and free shipping
         assertTrue(host.runUntil(5_000) { text(R.id.orderDetailsFragmentTotalPriceTv) == "$55.1" })
         assertEquals("Free", text(R.id.orderDetailsFragmentShippingPriceTv))
-        promo.dismiss()
 
-        view<View>(R.id.orderDetailsFragmentConfirmButton).performClick()
-        assertTrue(host.runUntil { fragment("ShippingInfoFragment") != null })
+        host.toShipping()
         val order = host.server.orders.single()
         assertEquals(5510, order.finalPrice)
         assertEquals(4, order.count)
@@ -163,7 +161,7 @@ class OrderDetailsJobTest {
         assertEquals(4665, host.server.orders.single().finalPrice)
     }
 
-    /** The main screen, two photos chosen, order details open with the settings' default promo code in force. */
+    /** The main screen, two photos chosen, order details open with the settings' default promo code in force (from sign-up). */
     private fun open(copiesOfFirst: Int = 1) {
         assertTrue(host.launch())
         val main = host.activity as MainActivity
@@ -178,9 +176,6 @@ class OrderDetailsJobTest {
         main.startOrderDetailsFragment()
         assertTrue(host.runUntil { fragment("OrderDetailsFragment") != null })
         fragment = host.fragment("OrderDetailsFragment") as OrderDetailsFragment
-        // A new user on the stand-in holds no code, and the change button shows only while one is in force: this is
-        // what that button does while a code other than the default one is in force (the default is sent again).
-        fragment.orderDetailsPresenter.sendPromoCode(fragment.promoCodeManager)
         assertTrue(host.runUntil { view<View>(R.id.orderDetailsFragmentChangePromoCodeBtn).visibility == View.VISIBLE })
         assertEquals("WELCOME10", serverCode())
     }

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 15: screens that only their start method opens, each reached through MainActivity's own start. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,9 +67,13 @@ class ScreensJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as EldetraApplication
 
-    /** The user gets a friend discount, as when a friend redeems the code; then FreeWallpicsFragment opens. */
+    /**
+     * The user gets a friend discount, as when a friend redeems the code; then FreeWallpicsFragment opens. The user holds
+     * no code in force (the sign-up's welcome code spent): one in force (status 1) only gets a notice, and no claim is sent.
+     */
     private fun openFreeWallpics(): RecyclerView {
         assertTrue(host.launch())
+        app.userData.saveInviteCodeStatus(0)
         host.server.users.single().friendDiscounts.add(JsonObject().apply {
             addProperty("hash_id", "friendhash1"); addProperty("name", "Ann"); addProperty("is_used", false)
         })
@@ -117,5 +122,21 @@ class ScreensJobTest {
         assertEquals("org.example.mail", mail.`package`)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(user.inviteCode))
         assertTrue("inviteCodeShared" in eventNames())
+    }
+
+    @Test
+    fun freeWallpicsRefusedClaimShowsTheErrorDialogAndKeepsTheClaimButton() {
+        val list = openFreeWallpics()
+        host.server.failNext("code/use-discount-from-friend", 400, "BadRequest")
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.invitedFriendsClaimBtn).performClick()
+        assertTrue(host.runUntil(10_000) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.dialogOneTextTv)
+                    ?.text?.toString() == app.getString(R.string.error_general)
+        })
+        assertEquals(0, app.userData.inviteCodeStatus)
+        assertEquals(false, host.server.users.single().friendDiscounts.single().get("is_used").asBoolean)
+        val row1 = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.VISIBLE, row1.findViewById<View>(R.id.invitedFriendsClaimBtn).visibility)
+        assertEquals(View.INVISIBLE, row1.findViewById<View>(R.id.claimedTv).visibility)
     }
 }

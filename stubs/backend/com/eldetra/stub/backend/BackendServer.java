@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had here: its API, SafeCharge's card tokenization and a billing stand-in, in memory.
+// Stand-in for the app's backend server, which can't be had here: its API, SafeCharge's card tokenization, Instagram's recent media and a billing stand-in, in memory.
 package com.eldetra.stub.backend;
 
 import com.google.gson.Gson;
@@ -36,7 +36,8 @@ import java.util.concurrent.Executors;
 /**
  * Serves POST {@code /api/v1/<endpoint>} (JSON bodies whatever their Content-Type, multipart for order/upload-image,
  * replies in the {success, error, response} envelope), POST {@code /ppp/api/v1/cardTokenization.do}, the 3-D Secure
- * page under {@code /3ds/}, the data files under {@code /files/} and the uploaded images under {@code /uploads/}.
+ * page under {@code /3ds/}, the data files under {@code /files/}, the uploaded images under {@code /uploads/} and
+ * Instagram's recent media ({@code GET /v1/users/self/media/recent}).
  */
 public final class BackendServer {
 
@@ -250,6 +251,11 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + SAFECHARGE;
     }
 
+    /** The value for the eldetra.instagram.url setting. */
+    public String instagramUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -317,6 +323,10 @@ public final class BackendServer {
                 Upload upload = findUpload(path.substring(9));
                 if (upload == null) send(exchange, 404, "text/plain", "no such image".getBytes(StandardCharsets.UTF_8));
                 else send(exchange, 200, upload.contentType, upload.bytes);
+            } else if ("GET".equals(method) && path.equals(INSTAGRAM_MEDIA)) {
+                JsonObject reply = instagramMedia(exchange.getRequestURI().getQuery(), base);
+                int status = reply.getAsJsonObject("meta").get("code").getAsInt();
+                send(exchange, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -419,6 +429,12 @@ public final class BackendServer {
         JsonObject info = obj(request, "info");
         if (info == null || str(info, "uid") == null) throw badRequest("Device info is missing");
         User user = new User(nextUserId++, token(32), newInviteCode(), info);
+        // A new user starts with the settings' default promo code in force.
+        JsonObject welcome = obj(obj(data.handbook("settings", base), "content"), "default_promocode");
+        if (welcome != null) {
+            user.activeCode = welcome;
+            user.inviteStatus = 1;
+        }
         users.put(user.sid, user);
         JsonObject response = account(user, base);
         response.addProperty("version", str(info, "version"));
@@ -1036,6 +1052,49 @@ public final class BackendServer {
         response.addProperty("account_created", false);
         if (user.inviteStatus == 1) response.add("active_code", user.activeCode);
         return response;
+    }
+
+    // ---------------------------------------------------------------- Instagram
+
+    /** Instagram's recent media of the account that the access token stands for (the API at eldetra.instagram.url). */
+    private static final String INSTAGRAM_MEDIA = "/v1/users/self/media/recent";
+
+    /** The access token of the stand-in's one Instagram account, as its sign-in would hand it out. */
+    public final String instagramToken = token(32);
+
+    /** {meta, data}: one image post for each file under files/; meta.code 400 with its error_type for a missing or wrong token. */
+    private JsonObject instagramMedia(String query, String base) {
+        String token = null;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("access_token=")) token = pair.substring(13);
+        }
+        JsonObject reply = new JsonObject();
+        JsonObject meta = new JsonObject();
+        reply.add("meta", meta);
+        if (!instagramToken.equals(token)) {
+            meta.addProperty("code", 400);
+            meta.addProperty("error_type", token == null ? "OAuthParameterException" : "OAuthAccessTokenException");
+            meta.addProperty("error_message", token == null ? "Missing client_id or access_token URL parameter."
+                    : "The access_token provided is invalid.");
+            return reply;
+        }
+        meta.addProperty("code", 200);
+        JsonArray media = new JsonArray();
+        for (String name : data.files()) {
+            JsonObject resolution = new JsonObject();
+            resolution.addProperty("url", base + "files/" + name);
+            JsonObject images = new JsonObject();
+            images.add("standard_resolution", resolution);
+            JsonObject owner = new JsonObject();
+            owner.addProperty("full_name", "Insta Stand-in");
+            JsonObject post = new JsonObject();
+            post.addProperty("type", "image");
+            post.add("images", images);
+            post.add("user", owner);
+            media.add(post);
+        }
+        reply.add("data", media);
+        return reply;
     }
 
     // ---------------------------------------------------------------- helpers

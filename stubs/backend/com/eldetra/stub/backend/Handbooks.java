@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 /** Reads settings.json, shipping.json, reviews.json and offers.json, and the files/ folder, from one data folder. */
@@ -83,6 +84,14 @@ public final class Handbooks {
         if (name.contains("/") || name.contains("\\") || name.startsWith(".")) return null;
         File file = new File(new File(dir, "files"), name);
         return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+    }
+
+    /** The names of the files under files/, sorted. */
+    public String[] files() {
+        String[] names = new File(dir, "files").list();
+        if (names == null) return new String[0];
+        Arrays.sort(names);
+        return names;
     }
 
     /** A deep copy of value where each string starting with "files/" is prefixed with base. */

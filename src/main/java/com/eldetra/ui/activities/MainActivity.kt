@@ -55,6 +55,7 @@ import com.eldetra.ui.fragments.about.TermsAndConditionsFragment
 import com.eldetra.ui.fragments.base.MvpFragment
 import com.eldetra.ui.fragments.choosephotos.ChooseAlbumFragment
 import com.eldetra.ui.fragments.choosephotos.ChoosePhotosNewFragment
+import com.eldetra.ui.fragments.choosephotos.old.ChoosePhotosFragment
 import com.eldetra.utils.ddna.DdnaUtil
 
 import dagger.android.AndroidInjection
@@ -76,7 +77,7 @@ class MainActivity : AppCompatActivity(), MainView {
      */
     private lateinit var fragmentTransaction: FragmentTransaction
     internal lateinit var navDrawer: DrawerLayout
-    private var callbackManager: CallbackManager? = null
+    internal var callbackManager: CallbackManager? = null
     private var mainFragment: MainFragment? = null
     /**
      * The dialog is created on first use only, after the activity exists.
@@ -607,6 +608,9 @@ class MainActivity : AppCompatActivity(), MainView {
         // The cast throws if no fragment with this tag is attached. This may only be called while
         // the choose-photos screen is in the manager. ChooseAlbumFragment is added over it rather
         // than replacing it, so the screen stays attached underneath.
+        // The old multi-source gallery hands the album to its phone tab.
+        (supportFragmentManager.findFragmentByTag("choose_photos_fragment") as? ChoosePhotosFragment)
+            ?.let { return it.fillPhotoGalleryFragmentWithAlbumImages(albumName) }
         val choosePhotosFragment =
             supportFragmentManager.findFragmentByTag("choose_photos_fragment") as ChoosePhotosNewFragment
         choosePhotosFragment.fillChoosePhotoNewFragmentWithAlbumImages(albumName)

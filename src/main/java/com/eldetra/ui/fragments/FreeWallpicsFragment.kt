@@ -19,6 +19,7 @@ import com.eldetra.model.DiscountManager
 import com.eldetra.model.UserData
 import com.eldetra.model.beans.invitecode.Discount
 import com.eldetra.mvp.presenters.fragments.FreeWallpicsPresenter
+import com.eldetra.mvp.presenters.fragments.FreeWallpicsPresenterImpl
 import com.eldetra.mvp.views.fragments.FreeWallpicsView
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.adapters.decorators.FreeWallpicsItemDecorator
@@ -69,6 +70,8 @@ class FreeWallpicsFragment : MvpFragment(), FreeWallpicsView {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
         promoCodeManager.init(mainActivity)
+        // The presenter's claim and fetch errors show their dialogs through this activity-bound manager.
+        (freeWallpicsPresenter as FreeWallpicsPresenterImpl).promoCodeManager = promoCodeManager
         loadingPopup = LoadingPopup(mainActivity!!)
         freeWallpicsPresenter.onViewCreated()
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 
 import com.eldetra.R
 import com.eldetra.model.listeners.InstagramAuthListener
@@ -15,6 +16,10 @@ import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.dialogs.InstagramAuthDialog
 import com.eldetra.ui.dialogs.NotificationDialog
 import com.eldetra.ui.fragments.base.MvpFragment
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 
 import javax.inject.Inject
 
@@ -86,7 +91,19 @@ class SettingsFragment : MvpFragment(), SettingsView {
         instagramAuthenticationDialog?.dismiss()
     }
 
-    override fun fbLogin() { }
+    // The SDK's login activity answers MainActivity.onActivityResult, which hands it to this callback
+    // through the activity's CallbackManager.
+    override fun fbLogin() {
+        LoginManager.getInstance().registerCallback(mainActivity?.callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) = onFacebookLogin()
+
+            override fun onCancel() { }
+
+            override fun onError(error: FacebookException) =
+                    Toast.makeText(mainActivity, R.string.error_general, Toast.LENGTH_SHORT).show()
+        })
+        LoginManager.getInstance().logInWithReadPermissions(mainActivity, listOf("user_photos"))
+    }
 
     override fun onFacebookLogin() {
         setFacebookSwitcher(true)

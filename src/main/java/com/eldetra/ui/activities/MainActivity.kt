@@ -22,6 +22,10 @@ import android.view.WindowManager
 
 import com.crashlytics.android.Crashlytics
 import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.eldetra.R
 import com.eldetra.extensions.hideKeyboard
 import com.eldetra.extensions.isVisible
@@ -77,7 +81,7 @@ class MainActivity : AppCompatActivity(), MainView {
      */
     private lateinit var fragmentTransaction: FragmentTransaction
     internal lateinit var navDrawer: DrawerLayout
-    internal var callbackManager: CallbackManager? = null
+    private var callbackManager: CallbackManager? = null
     private var mainFragment: MainFragment? = null
     /**
      * The dialog is created on first use only, after the activity exists.
@@ -192,6 +196,21 @@ class MainActivity : AppCompatActivity(), MainView {
 
         // Results must be forwarded to the Facebook CallbackManager, or its callbacks never fire.
         callbackManager?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Starts the Facebook SDK's login for the photos. Its login activity answers onActivityResult, which hands the result
+     * through callbackManager to [onLogin], or to [onFailure]; a cancel does nothing.
+     */
+    internal fun facebookLogin(onLogin: () -> Unit, onFailure: () -> Unit) {
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) = onLogin()
+
+            override fun onCancel() { }
+
+            override fun onError(error: FacebookException) = onFailure()
+        })
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("user_photos"))
     }
 
     override fun enableBackButton(isEnable: Boolean) {

@@ -16,10 +16,6 @@ import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.dialogs.InstagramAuthDialog
 import com.eldetra.ui.dialogs.NotificationDialog
 import com.eldetra.ui.fragments.base.MvpFragment
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
 
 import javax.inject.Inject
 
@@ -91,18 +87,10 @@ class SettingsFragment : MvpFragment(), SettingsView {
         instagramAuthenticationDialog?.dismiss()
     }
 
-    // The SDK's login activity answers MainActivity.onActivityResult, which hands it to this callback
-    // through the activity's CallbackManager.
     override fun fbLogin() {
-        LoginManager.getInstance().registerCallback(mainActivity?.callbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult) = onFacebookLogin()
-
-            override fun onCancel() { }
-
-            override fun onError(error: FacebookException) =
-                    Toast.makeText(mainActivity, R.string.error_general, Toast.LENGTH_SHORT).show()
-        })
-        LoginManager.getInstance().logInWithReadPermissions(mainActivity, listOf("user_photos"))
+        mainActivity?.facebookLogin(::onFacebookLogin) {
+            Toast.makeText(mainActivity, R.string.error_general, Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onFacebookLogin() {

@@ -18,10 +18,6 @@ import com.eldetra.ui.adapters.decorators.GridSpacingItemDecorator
 import com.eldetra.ui.dialogs.NotificationDialog
 import com.eldetra.ui.fragments.base.MvpFragment
 import com.eldetra.utils.ImagesSelect
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
 import kotlinx.android.synthetic.main.fragment_facebook_gallery.*
 import javax.inject.Inject
 
@@ -79,17 +75,11 @@ class FacebookGalleryFragment : MvpFragment(),
         facebookGalleryPresenter.getFbPhotos()
     }
 
-    // The SDK's login activity answers MainActivity.onActivityResult, which hands the result to this
-    // callback through the activity's CallbackManager; a login loads the photos through the gallery.
+    // A login loads the photos through the gallery.
     override fun fbLogin() {
-        LoginManager.getInstance().registerCallback(mainActivity?.callbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult) = (parentFragment as ChoosePhotosFragment).onFacebookLogin()
-
-            override fun onCancel() { }
-
-            override fun onError(error: FacebookException) = showNotificationDialog(getString(R.string.error_general))
-        })
-        LoginManager.getInstance().logInWithReadPermissions(mainActivity, listOf("user_photos"))
+        mainActivity?.facebookLogin({ (parentFragment as ChoosePhotosFragment).onFacebookLogin() }) {
+            showNotificationDialog(getString(R.string.error_general))
+        }
     }
 
     override fun fillRvWithImages(images: ArrayList<Image>) {

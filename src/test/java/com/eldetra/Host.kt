@@ -1,5 +1,6 @@
 package com.eldetra
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -10,8 +11,10 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import com.eldetra.photos.PhoneMediaStore
 import com.eldetra.stub.backend.BackendServer
 import com.eldetra.ui.activities.SplashActivity
@@ -19,6 +22,7 @@ import com.eldetra.ui.app.EldetraApplication
 import com.eldetra.ui.fragments.OrderDetailsFragment
 import com.eldetra.ui.fragments.ShippingInfoFragment
 import com.eldetra.utils.ImagesSelect
+import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -165,3 +169,23 @@ fun Host.fillShipping() {
     viewIn<View>("ShippingInfoFragment", R.id.shippingFragmentContinueToBillingBtn).performClick()
     check(runUntil { followStartedServices(); fragment("BillingInfoFragment") != null }) { "no billing screen" }
 }
+
+/**
+ * The phone's part for the Facebook SDK: it starts the manifest's providers with the app (here the SDK's init provider)
+ * and grants the permissions that the manifest asks for at install (the SDK checks INTERNET's).
+ */
+fun startFacebookSdk() {
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.eldetra.FacebookInitProvider")
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+}
+
+/** The texts of a view and of the views inside it, in order. */
+fun texts(view: View): List<String> = when (view) {
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    is TextView -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+/** The texts of the dialog on top, or "" if none shows. */
+fun shownDialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.let { texts(it.window!!.decorView).joinToString("\n") } ?: ""

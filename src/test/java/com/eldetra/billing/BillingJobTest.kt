@@ -4,10 +4,8 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import com.eldetra.Host
 import com.eldetra.R
 import com.eldetra.addCopies
@@ -25,6 +23,7 @@ import com.eldetra.payments.GetShippingInfoRequest
 import com.eldetra.rest.RestApi
 import com.eldetra.rest.RestClient
 import com.eldetra.services.ImagesUploadService
+import com.eldetra.shownDialogText
 import com.eldetra.stub.backend.BackendServer
 import com.eldetra.toShipping
 import com.eldetra.ui.activities.MainActivity
@@ -296,21 +295,8 @@ class BillingJobTest {
     private fun serverOrder(order: OrderResponse) = host.server.orders.first { it.id == order.orderId }
 
     private fun awaitDialog(expected: String, timeoutMs: Long = 30_000) {
-        host.runUntil(timeoutMs) { followStartedServices(); dialogText().contains(expected) }
-        assertTrue("dialog: " + dialogText(), dialogText().contains(expected))
-    }
-
-    /** The texts of the dialog on top, or "" if none shows. */
-    private fun dialogText(): String {
-        val dialog = ShadowDialog.getLatestDialog() ?: return ""
-        if (!dialog.isShowing) return ""
-        return texts(dialog.window!!.decorView).joinToString("\n")
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
+        host.runUntil(timeoutMs) { followStartedServices(); shownDialogText().contains(expected) }
+        assertTrue("dialog: " + shownDialogText(), shownDialogText().contains(expected))
     }
 }
 

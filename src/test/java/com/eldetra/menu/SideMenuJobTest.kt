@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.eldetra.Host
@@ -19,6 +18,7 @@ import com.eldetra.model.beans.handbooks.SettingsContent
 import com.eldetra.model.beans.handbooks.SettingsResponse
 import com.eldetra.model.beans.login.response.Ads
 import com.eldetra.model.beans.login.response.Percent
+import com.eldetra.shownDialogText
 import com.eldetra.toShipping
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.utils.ImagesSelect
@@ -223,15 +223,5 @@ class SideMenuJobTest {
         val text = view.text as Spanned
         return text.getSpans(0, text.length, ClickableSpan::class.java)
                 .map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() to it }
-    }
-
-    /** The texts of the dialog on top, if one shows. */
-    private fun shownDialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.let { texts(it.window!!.decorView).joinToString("\n") } ?: ""
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.eldetra.model.beans.invitecode.InviteCodeRequest
 import com.eldetra.model.beans.payments.OrderResponse
 import com.eldetra.rest.RestApi
 import com.eldetra.rest.RestClient
+import com.eldetra.texts
 import com.eldetra.toShipping
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.app.EldetraApplication
@@ -206,10 +206,4 @@ class OrderDetailsJobTest {
 
     private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }
             .flatMap { texts(it.window!!.decorView) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 }

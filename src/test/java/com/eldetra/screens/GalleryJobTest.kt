@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.eldetra.Host
 import com.eldetra.R
 import com.eldetra.photos.PhoneMediaStore
+import com.eldetra.startFacebookSdk
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.app.EldetraApplication
 import com.eldetra.ui.fragments.choosephotos.adapter.ChoosePhotosPagerAdapter
@@ -25,14 +26,12 @@ import com.eldetra.utils.ImagesSelect
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
-import com.facebook.internal.FacebookInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,8 +53,7 @@ class GalleryJobTest {
     fun setUp() {
         ImagesSelect.selectedImages.clear()
         PhoneMediaStore.install()
-        // The phone starts the providers of the manifest with the app: here, the Facebook SDK's.
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.eldetra.FacebookInitProvider")
+        startFacebookSdk()
         host = Host()
         assertTrue(host.launch())
         main = host.activity as MainActivity

@@ -1,6 +1,5 @@
 package com.eldetra.screens
 
-import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
@@ -10,6 +9,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import com.eldetra.Host
 import com.eldetra.R
+import com.eldetra.startFacebookSdk
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.app.EldetraApplication
 import com.eldetra.ui.dialogs.InstagramAuthDialog
@@ -17,7 +17,6 @@ import com.eldetra.ui.fragments.SettingsFragment
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
-import com.facebook.internal.FacebookInitProvider
 import com.facebook.internal.WebDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,10 +52,7 @@ class SettingsJobTest {
     private lateinit var main: MainActivity
 
     private fun openSettings(beforeOpen: () -> Unit = {}): View {
-        // The phone starts the providers of the manifest with the app: here, the Facebook SDK's.
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.eldetra.FacebookInitProvider")
-        // and grants the permissions that the manifest asks for at install (the Facebook SDK checks INTERNET's).
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        startFacebookSdk()
         assertTrue(host.launch())
         beforeOpen()
         main = host.activity as MainActivity

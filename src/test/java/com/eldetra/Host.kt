@@ -23,10 +23,14 @@ import com.eldetra.ui.fragments.OrderDetailsFragment
 import com.eldetra.ui.fragments.ShippingInfoFragment
 import com.eldetra.utils.ImagesSelect
 import com.facebook.internal.FacebookInitProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -122,9 +126,14 @@ fun Host.chooseTwoPhotosFromStart(): OrderDetailsFragment {
     shadowOf(app).grantPermissions(*request.requestedPermissions)
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    return tapPhotosThenNext(2)
+}
+
+/** On the photo screen, each of the phone's [count] photos tapped in the grid, then Next; returns order details. */
+fun Host.tapPhotosThenNext(count: Int): OrderDetailsFragment {
     val grid = viewIn<RecyclerView>("ChoosePhotosNewFragment", R.id.choosePhotosNewFragmentRV)
-    check(runUntil { grid.adapter?.itemCount == 2 && grid.findViewHolderForAdapterPosition(1) != null }) { "the grid shows no photos" }
-    for (i in 0..1) grid.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.choosePhotosCardIv).performClick()
+    check(runUntil { grid.adapter?.itemCount == count && grid.findViewHolderForAdapterPosition(count - 1) != null }) { "the grid shows no photos" }
+    for (i in 0 until count) grid.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.choosePhotosCardIv).performClick()
     viewIn<View>("ChoosePhotosNewFragment", R.id.choosePhotosNewFragmentNextButton).performClick()
     check(runUntil { fragment("OrderDetailsFragment") != null }) { "no order details" }
     return fragment("OrderDetailsFragment") as OrderDetailsFragment
@@ -168,6 +177,26 @@ fun Host.fillShipping() {
     runUntil(600) { false } // the button lets one click through in each 500 ms
     viewIn<View>("ShippingInfoFragment", R.id.shippingFragmentContinueToBillingBtn).performClick()
     check(runUntil { followStartedServices(); fragment("BillingInfoFragment") != null }) { "no billing screen" }
+}
+
+/** A free order of the first user, paid through the stand-in's API: the stand-in then offers its upsells. */
+fun Host.payFreeOrder() {
+    val sid = server.users[0].sid
+    post("code/use", """{"sid":"$sid","code":"THREEFREE"}""")
+    val id = post("order/new", """{"sid":"$sid","order":{"price":0,"additional_tiles_count":0,"country_code":"US"}}""")
+            .getAsJsonObject("response").get("order_id").asString
+    post("order/shipping-info", """{"sid":"$sid","order_id":"$id",
+        "info":{"full_name":"Ann Lee","full_address":"1 Main St","zip_code":"10001","country_code":"US"}}""")
+    check(post("order/pay", """{"sid":"$sid","order_id":"$id"}""").get("success").asBoolean)
+}
+
+/** A call to the stand-in's API, as another phone or the server's own side makes it. */
+fun Host.post(endpoint: String, body: String): JsonObject {
+    val connection = URL(server.url() + endpoint).openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use { it.write(body.toByteArray()) }
+    return JsonParser().parse(connection.inputStream.reader().readText()).asJsonObject
 }
 
 /**

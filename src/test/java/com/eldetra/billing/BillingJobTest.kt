@@ -1,11 +1,13 @@
 package com.eldetra.billing
 
+import android.Manifest
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import com.eldetra.Host
 import com.eldetra.R
 import com.eldetra.addCopies
@@ -17,14 +19,17 @@ import com.eldetra.model.beans.payments.Order
 import com.eldetra.model.beans.payments.OrderResponse
 import com.eldetra.model.beans.payments.ShippingInfo
 import com.eldetra.model.beans.payments.UploadImageItem
+import com.eldetra.payFreeOrder
 import com.eldetra.payments.GetOrderIdRequest
 import com.eldetra.payments.GetOrderIdResponse
 import com.eldetra.payments.GetShippingInfoRequest
+import com.eldetra.photos.PhoneMediaStore
 import com.eldetra.rest.RestApi
 import com.eldetra.rest.RestClient
 import com.eldetra.services.ImagesUploadService
 import com.eldetra.shownDialogText
 import com.eldetra.stub.backend.BackendServer
+import com.eldetra.tapPhotosThenNext
 import com.eldetra.toShipping
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.app.EldetraApplication
@@ -41,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -119,6 +125,34 @@ class BillingJobTest {
         pressConfirmed()
     }
 
+    /** The offer that follows a paid order, taken from its popup, ordered through the app and paid by card at its price. */
+    @Test
+    @Config(shadows = [StripeAnswersWithSource::class], instrumentedPackages = ["com.stripe.android"])
+    fun anUpsellOrderFromItsPopupIsPaidByCardAtTheOffersWholePrice() {
+        val app = RuntimeEnvironment.getApplication()
+        PhoneMediaStore.install()
+        for (colour in listOf(Color.RED, Color.GREEN, Color.BLUE)) PhoneMediaStore.addPhoto(app.filesDir, "Camera", 900, 900, colour, 1)
+        startWith()
+        host.payFreeOrder()
+        BackendServer.Billing.paid = true
+        assertTrue(host.launch())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.limitedOfferOrderYesBtn).performClick()
+        val details = host.tapPhotosThenNext(3)
+        assertEquals("$39", details.view!!.findViewById<TextView>(R.id.orderDetailsFragmentTotalPriceTv).text.toString()) // 20 % off $49
+        // The offer ships to the first order's address: Confirm leads to billing.
+        details.view!!.findViewById<View>(R.id.orderDetailsFragmentConfirmButton).performClick()
+        assertTrue(host.runUntil { followStartedServices(); fragment("BillingInfoFragment") != null })
+        fillCard()
+        confirm()
+
+        awaitDialog(" #")
+        val order = host.server.orders.single { it.upsellType == "common" }
+        assertTrue(order.paid)
+        assertEquals(3900, order.finalPrice)
+        assertEquals(3900, host.server.charges.single().amount)
+    }
+
     @Test
     fun stripeFailureTakesTheAppsErrorPath() {
         startWith()
@@ -161,7 +195,16 @@ class BillingJobTest {
         text(R.id.billingFragmentCardNumberEt, "4242424242424241")
         focus(R.id.billingFragmentCardNumberEt)
         focus(R.id.billingFragmentEmailEt)
-        assertEquals(View.VISIBLE, find<View>(R.id.billingFragmentCardNumberRulesTv).visibility)
+        // So are an expiry in the past and a short CVV, each with its own message.
+        text(R.id.billingFragmentExpDateEt, "0120")
+        text(R.id.billingFragmentCvvEt, "12")
+        for (id in listOf(R.id.billingFragmentExpDateEt, R.id.billingFragmentCvvEt, R.id.billingFragmentEmailEt)) focus(id)
+        val rules = listOf(R.id.billingFragmentCardNumberRulesTv, R.id.billingFragmentExpDateRulesTv, R.id.billingFragmentCvvRulesTv)
+                .map { find<TextView>(it) }
+        assertTrue(rules.all { it.visibility == View.VISIBLE && it.text.isNotBlank() })
+        assertEquals(3, rules.map { it.text.toString() }.toSet().size)
+        text(R.id.billingFragmentExpDateEt, "")
+        text(R.id.billingFragmentCvvEt, "")
         // Empty fields: "fill all fields".
         confirm()
         awaitDialog(string(R.string.please_fill_all_fields), 5_000)

@@ -10,11 +10,11 @@ import com.eldetra.Host
 import com.eldetra.R
 import com.eldetra.model.beans.appsflyer.AppsFlyerAttr
 import com.eldetra.model.beans.upsell.Upsell
+import com.eldetra.payFreeOrder
+import com.eldetra.post
 import com.eldetra.ui.activities.MainActivity
 import com.eldetra.ui.fragments.MainFragment
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -50,7 +48,7 @@ class OffersJobTest {
             assertTrue(text(main, R.id.limitedOfferHeader).startsWith(campaign))
             assertNull(latestPopup())
 
-            payFreeOrder(host)
+            host.payFreeOrder()
             // The server's clock moves on while the app is closed: two minutes of the first offer are left.
             serverClockForward(host, 58 * 60)
             assertTrue(host.launch())
@@ -60,6 +58,10 @@ class OffersJobTest {
             val oneTimeOffer = main.getString(R.string.upsell_one_time_offer_name).toUpperCase()
             assertTrue(popup.isShowing)
             assertEquals(oneTimeOffer, header(popup))
+            // The offer's prices in whole units: 20 % off $49 is $39.
+            assertEquals("$39.00", popup.contentView.findViewById<TextView>(R.id.limitedOfferOrderNow).text.toString())
+            assertEquals("$49.00", popup.contentView.findViewById<TextView>(R.id.limitedOfferOrderWas).text.toString())
+            assertEquals("$39.00", text(main, R.id.mainHeaderAddPhotosButtonPriceNew))
             assertEquals(View.VISIBLE, main.getLimitedOfferBanner().visibility)
             assertEquals(oneTimeOffer, text(main, R.id.limitedOfferHeader))
             val seconds = text(main, R.id.limitedOfferSecondsValue)
@@ -166,9 +168,9 @@ class OffersJobTest {
             assertTrue(host.launch())
             val me = host.server.users[0]
             // A friend signs up on another phone and uses this user's invite code.
-            val friend = post(host, "sign-up", """{"info":{"uid":"friend-phone","version":"2.4.0"}}""")
+            val friend = host.post("sign-up", """{"info":{"uid":"friend-phone","version":"2.4.0"}}""")
                     .getAsJsonObject("response").get("sid").asString
-            assertTrue(post(host, "code/use", """{"sid":"$friend","code":"${me.inviteCode}"}""").get("success").asBoolean)
+            assertTrue(host.post("code/use", """{"sid":"$friend","code":"${me.inviteCode}"}""").get("success").asBoolean)
 
             assertTrue(host.launch())
             val main = host.activity as MainActivity
@@ -207,7 +209,7 @@ class OffersJobTest {
 
     /** An offer as the server sends it, ending [seconds] from now. */
     private fun offer(type: String, seconds: Long): Upsell = Gson().fromJson("""{"upsell_type":"$type","order_id":"1002",
-        "ends_at":${System.currentTimeMillis() / 1000 + seconds},"base_price":4900,"final_price":3920,"pics_count":3}""", Upsell::class.java)
+        "ends_at":${System.currentTimeMillis() / 1000 + seconds},"base_price":4900,"final_price":3900,"pics_count":3}""", Upsell::class.java)
 
     private fun latestPopup(): PopupWindow? = shadowOf(app).latestPopupWindow
 
@@ -216,24 +218,5 @@ class OffersJobTest {
     /** The stand-in's clock moves on by [seconds]: its offers end that much sooner. */
     private fun serverClockForward(host: Host, seconds: Long) = host.server.users.forEach { user ->
         user.upsells.forEach { it.addProperty("ends_at", it.get("ends_at").asLong - seconds) }
-    }
-
-    /** A free order of the first user, paid through the stand-in's API: the stand-in then offers its upsells. */
-    private fun payFreeOrder(host: Host) {
-        val sid = host.server.users[0].sid
-        post(host, "code/use", """{"sid":"$sid","code":"THREEFREE"}""")
-        val id = post(host, "order/new", """{"sid":"$sid","order":{"price":0,"additional_tiles_count":0,"country_code":"US"}}""")
-                .getAsJsonObject("response").get("order_id").asString
-        post(host, "order/shipping-info", """{"sid":"$sid","order_id":"$id",
-            "info":{"full_name":"Ann Lee","full_address":"1 Main St","zip_code":"10001","country_code":"US"}}""")
-        assertTrue(post(host, "order/pay", """{"sid":"$sid","order_id":"$id"}""").get("success").asBoolean)
-    }
-
-    private fun post(host: Host, endpoint: String, body: String): JsonObject {
-        val connection = URL(host.server.url() + endpoint).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser().parse(connection.inputStream.reader().readText()).asJsonObject
     }
 }

@@ -86,7 +86,7 @@ class OrderDetailsJobTest {
     }
 
     @Test
-    fun promoDialogRefusesUnknownAndEmptyCodesAsksForEmailAndClearsBackToDefault() {
+    fun promoDialogRefusesUnknownAndEmptyCodesAndClearsBackToDefault() {
         open()
         val userData = (host.activity.application as EldetraApplication).userData
         val dialog = openPromoDialog()
@@ -97,14 +97,8 @@ class OrderDetailsJobTest {
         assertFalse(dialog.findViewById<View>(R.id.dialogEditTextApplyButton).isEnabled)
         assertEquals("WELCOME10", userData.appliedDiscountCode)
 
-        applyCode(dialog, "take5")
-        assertTrue(host.runUntil(5_000) { dialog.findViewById<View>(R.id.emailConstr).visibility == View.VISIBLE })
-        assertEquals("WELCOME10", serverCode())
-        dialog.findViewById<EditText>(R.id.emailEt).setText("buyer@shop.test")
-        dialog.findViewById<View>(R.id.dialogEditTextApplyButton).performClick()
-        assertTrue(host.runUntil(5_000) { userData.appliedDiscountCode == "TAKE5" })
-        assertEquals("buyer@shop.test", host.server.users.single().email)
-        assertTrue(host.runUntil(5_000) { text(R.id.orderDetailsFragmentTotalPriceTv) == "$49" }) // 49 - 5 + 5
+        applyCode(dialog, "welcome15")
+        assertTrue(host.runUntil(5_000) { text(R.id.orderDetailsFragmentTotalPriceTv) == "$46.65" }) // 49 * 0.85 + 5
 
         dialog.findViewById<View>(R.id.promoCodeClearIv).performClick()
         assertTrue(host.runUntil(5_000) { serverCode() == "WELCOME10" && userData.appliedDiscountCode == "WELCOME10" })
@@ -112,24 +106,29 @@ class OrderDetailsJobTest {
     }
 
     @Test
-    fun aNewCodeReplacesTheDefaultOnlyWhenItsDiscountIsNotLower() {
-        open()
-        val manager = fragment.promoCodeManager
+    fun aCodeWorthLessThanTheDefaultLeavesTheDefaultOnAppAndServerAndAPercentCodeStays() {
+        open(copiesOfFirst = 2)
+        val userData = (host.activity.application as EldetraApplication).userData
 
-        // A fixed-amount code worth less than the old discount: the old code is sent again and the user told.
-        applyCode(openPromoDialog(), "take5")
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.emailEt).setText("buyer@shop.test")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogEditTextApplyButton).performClick()
-        assertTrue(host.runUntil(5_000) { serverCode() == "TAKE5" })
-        manager.applyInviteCodeIfItsBigger("TAKE5", "buyer@shop.test", "WELCOME10", 10.0)
-        assertTrue(host.runUntil(5_000) { serverCode() == "WELCOME10" && dialogTexts().contains("Promo code lower title") })
+        // TAKE5 ($5 off, confirmed by email) is worth less than WELCOME10 ($10 off): the default is sent again.
+        val dialog = openPromoDialog()
+        applyCode(dialog, "take5")
+        assertTrue(host.runUntil(5_000) { dialog.findViewById<View>(R.id.emailConstr).visibility == View.VISIBLE })
+        dialog.findViewById<EditText>(R.id.emailEt).setText("buyer@shop.test")
+        dialog.findViewById<View>(R.id.dialogEditTextApplyButton).performClick()
+        assertTrue(host.runUntil(5_000) { dialogTexts().contains("Promo code lower title") })
+        assertTrue(host.runUntil(5_000) { serverCode() == "WELCOME10" && userData.appliedDiscountCode == "WELCOME10" })
+        assertEquals("buyer@shop.test", host.server.users.single().email)
+        assertTrue(host.runUntil(5_000) { text(R.id.orderDetailsFragmentTotalPriceTv) == "$44" })
 
-        // A percent code stays, whatever the old discount was.
+        // A percent code stays, though 15 % of $49 is less than $10.
         applyCode(openPromoDialog(), "welcome15")
-        assertTrue(host.runUntil(5_000) { serverCode() == "WELCOME15" })
-        manager.applyInviteCodeIfItsBigger("WELCOME15", null, "WELCOME10", 99.0)
-        host.runUntil(1_000) { false }
-        assertEquals("WELCOME15", serverCode())
+        assertTrue(host.runUntil(5_000) { serverCode() == "WELCOME15" && userData.appliedDiscountCode == "WELCOME15" })
+        assertTrue(host.runUntil(5_000) { text(R.id.orderDetailsFragmentTotalPriceTv) == "$46.65" })
+
+        view<View>(R.id.orderDetailsFragmentConfirmButton).performClick()
+        assertTrue(host.runUntil { fragment("ShippingInfoFragment") != null })
+        assertEquals(4665, host.server.orders.single().finalPrice)
     }
 
     @Test

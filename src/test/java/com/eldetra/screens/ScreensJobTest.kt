@@ -120,7 +120,8 @@ class ScreensJobTest {
         assertEquals(user.inviteCode, drive.getStringExtra(Intent.EXTRA_TEXT))
         val mail = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).single() as Intent
         assertEquals("org.example.mail", mail.`package`)
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(user.inviteCode))
+        val words = mail.getStringExtra(Intent.EXTRA_TEXT).split(" ")
+        assertTrue(words.toString(), "10%" in words && user.inviteCode in words) // the settings' discount, the code a word of its own
         assertTrue("inviteCodeShared" in eventNames())
     }
 

@@ -827,8 +827,9 @@ public final class BackendServer {
         upsell.addProperty("upsell_type", type);
         upsell.addProperty("order_id", order.id);
         upsell.addProperty("ends_at", endsAt);
-        upsell.addProperty("base_price", base);
-        upsell.addProperty("final_price", base * (100 - percent) / 100);
+        // Whole units of the currency (in cents, rounded to the nearest 100), as the app shows them: 20 % off 4900 gives 3900.
+        upsell.addProperty("base_price", Math.round(base / 100.0) * 100);
+        upsell.addProperty("final_price", Math.round(base * (100 - percent) / 10000.0) * 100);
         upsell.addProperty("pics_count", order.count);
         return upsell;
     }

@@ -56,6 +56,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.experimental.async
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 class OrderDetailsPresenterImpl @Inject constructor(internal val view: OrderDetailsView) : OrderDetailsPresenter {
@@ -233,11 +234,13 @@ class OrderDetailsPresenterImpl @Inject constructor(internal val view: OrderDeta
             // code's discount against the default code's.
             val discountSnapshot = finalDiscont
 
-            promoCodeManager.showPromoCodeDialog("") { _, _ ->
-                // keep the default code when the entered one gives a smaller discount
-                if (finalDiscont < discountSnapshot) {
-                    defaultPromoCode?.let { discountManager.saveDiscount(it) }
-                }
+            // keep the default code, on the app and the server, when the entered one gives a smaller discount
+            val applyIfBigger = sendPromoCode1(promoCodeManager,
+                    Ref.ObjectRef<ActiveCode?>().apply { element = defaultPromoCode },
+                    Ref.DoubleRef().apply { element = discountSnapshot })
+
+            promoCodeManager.showPromoCodeDialog("") { promo, email ->
+                applyIfBigger(promo, email)
                 updateDisposables()
             }
         } else if (defaultPromoCode != null) {

@@ -203,6 +203,11 @@ class BillingJobTest {
                 .map { find<TextView>(it) }
         assertTrue(rules.all { it.visibility == View.VISIBLE && it.text.isNotBlank() })
         assertEquals(3, rules.map { it.text.toString() }.toSet().size)
+        // A malformed email shows its rule line when it loses focus.
+        text(R.id.billingFragmentEmailEt, "rosa.alvarez@")
+        focus(R.id.billingFragmentFullNameEt)
+        assertEquals(string(R.string.enter_valid_email_address), find<TextView>(R.id.billingFragmentEmailRulesTv).takeIf { it.visibility == View.VISIBLE }?.text.toString())
+        text(R.id.billingFragmentEmailEt, "")
         text(R.id.billingFragmentExpDateEt, "")
         text(R.id.billingFragmentCvvEt, "")
         // Empty fields: "fill all fields".

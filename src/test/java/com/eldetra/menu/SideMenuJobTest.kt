@@ -103,6 +103,8 @@ class SideMenuJobTest {
 
         // Support: the message is sent, stored and thanked, and the form cleared.
         open(R.id.navViewSupportTv, "SupportFragment")
+        type("rosa.alvarez.tilesmail", "")
+        assertEquals(main.getString(R.string.enter_valid_email_address), main.findViewById<TextView>(R.id.supportFragmentEmailRulesTv).takeIf(::shown)?.text.toString())
         type("jane@mail.test", "Where is my order?")
         main.findViewById<View>(R.id.toolbarActionButton).performClick()
         assertTrue(host.runUntil(10_000) { server.supportMessages.isNotEmpty() })

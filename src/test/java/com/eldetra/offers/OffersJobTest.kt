@@ -127,16 +127,14 @@ class OffersJobTest {
             val common = latestPopup()!!
             assertEquals(oneTimeOffer, header(common))
 
-            common.contentView.findViewById<View>(R.id.limitedOfferOrderNoBtn).performClick()
-            host.runUntil(1_000) { false }
+            decline(host, common)
             val alternative = latestPopup()!!
             assertFalse(common.isShowing)
             assertTrue(alternative.isShowing)
             assertEquals(lastChance, header(alternative))
             assertEquals(lastChance, text(main, R.id.limitedOfferHeader))
 
-            alternative.contentView.findViewById<View>(R.id.limitedOfferOrderNoBtn).performClick()
-            host.runUntil(1_000) { false }
+            decline(host, alternative)
             assertFalse(alternative.isShowing)
             assertEquals(oneTimeOffer, text(main, R.id.limitedOfferHeader))
             assertTrue(main.userData.isUpsellPopupAlreadyShown)
@@ -149,8 +147,7 @@ class OffersJobTest {
             assertTrue(host.runUntil(5_000) { latestPopup() != alternative && latestPopup()?.isShowing == true })
             val luckyDay = latestPopup()!!
             assertEquals(main.getString(R.string.upsell_lucky_day_name).toUpperCase(), header(luckyDay))
-            luckyDay.contentView.findViewById<View>(R.id.limitedOfferOrderNoBtn).performClick()
-            host.runUntil(1_000) { false }
+            decline(host, luckyDay)
             assertFalse(luckyDay.isShowing)
             assertTrue(main.userData.isUpsellCanceled)
             assertNull(main.userData.upsell)
@@ -204,6 +201,12 @@ class OffersJobTest {
     }
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
+
+    /** Taps the popup's "No, thanks" and lets the next popup or banner come up. */
+    private fun decline(host: Host, popup: PopupWindow) {
+        popup.contentView.findViewById<View>(R.id.limitedOfferOrderNoBtn).performClick()
+        host.runUntil(1_000) { false }
+    }
 
     private fun header(popup: PopupWindow) = popup.contentView.findViewById<TextView>(R.id.limitedOfferOrderHeaderText).text.toString()
 

@@ -97,10 +97,11 @@ fun Bitmap.saveToInternalStorage(
 
     } catch (e: Exception) {
         e.printStackTrace()
+        return
     }
 
-    // The path is built from directory and name, the same as myImagePath, and is stored even when
-    // the try block failed.
+    // The path is built from directory and name, the same as myImagePath, and is stored only when
+    // the try block succeeded.
     userData.saveAdsUrl(directory.absolutePath + "/" + name)
     Timber.d("File loaded" + myImagePath.absolutePath)
 
@@ -639,9 +640,11 @@ fun ImageUpload.decodeBitmapWithRotation(context: Context): Bitmap = BitmapFacto
                         )
                 )
 
-        val exif = ExifInterface(
-                inputStream
-        )
+        val exif = inputStream.use {
+            ExifInterface(
+                    it
+            )
+        }
         // Any IOException while reading EXIF leaves the orientation as NORMAL and the bitmap is
         // returned unrotated.
         orientation = exif.getAttributeInt(

@@ -14,7 +14,7 @@ fun Editable.formatToCreditCard() {
     // 10005".
     if(originalString.length >= 2 && originalString[0] == '3' && (originalString[1] == '4' || originalString[1] == '7')){
 
-        Timber.d("text=" + originalString + " text[0]=" + originalString[0] + " text[1]=" + originalString[1])
+        Timber.d("text[0]=" + originalString[0] + " text[1]=" + originalString[1])
 
         when (longStr.length) {
             in 5..10 -> longStr.insert(4, " ")

@@ -15,8 +15,8 @@ val EXP_DATE_REGEX: Pattern = Pattern.compile("(?:0[1-9]|1[0-2])/[0-9]{2}", Patt
 
 fun String.isDateExpiration(): Boolean {
     val matcher: Matcher = EXP_DATE_REGEX.matcher(this)
-    // find() accepts a match inside longer text, so "12/345" passes because it contains "12/34".
-    return matcher.find()
+    // matches() requires the whole text to match, so "12/345" does not pass.
+    return matcher.matches()
 }
 
 /**

@@ -1,6 +1,7 @@
 package com.eldetra.extensions
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -17,7 +18,7 @@ internal fun Int?.getPrice(): String {
     }
 }
 
-internal fun Double?.getPrice(): String = if (this == null) "0" else String.format(Locale.US, DecimalFormat("###.##").format(this))
+internal fun Double?.getPrice(): String = if (this == null) "0" else String.format(Locale.US, DecimalFormat("###.##", DecimalFormatSymbols(Locale.US)).format(this))
 
 internal fun Int?.getPriceRound(): String = (this?.toDouble()?.div(100)?.roundToInt() ?: 0).toString()
 

@@ -7,6 +7,7 @@ import com.eldetra.strategies.banners.limitedoffer.LimitedOfferStrategy
 import com.eldetra.ui.activities.MainActivity
 
 import java.util.HashMap
+import java.util.LinkedHashMap
 
 import javax.inject.Inject
 
@@ -16,7 +17,7 @@ class LimitedOfferBannerFactory @Inject constructor(private var userData: UserDa
 ) {
 
     private var currentStrategy: LimitedOfferStrategy? = null
-    private var limitedOffersArray: HashMap<String?, LimitedOfferStrategy?> = HashMap()
+    private var limitedOffersArray: HashMap<String?, LimitedOfferStrategy?> = LinkedHashMap(16, 0.75f, true)
     var defaultStrategy: LimitedOfferStrategy? = null
     private var mainActivity: MainActivity? = null
 
@@ -70,7 +71,7 @@ class LimitedOfferBannerFactory @Inject constructor(private var userData: UserDa
     }
 
     fun getLastLimitedOfferType(): String? {
-        // HashMap keeps no insertion order, so "last" follows hash order, not creation order.
+        // The map is kept in access order, so "last" is the most recently stored type.
         return limitedOffersArray.values.lastOrNull()?.limitedOffersType
     }
 }

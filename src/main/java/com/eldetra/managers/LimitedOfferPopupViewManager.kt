@@ -224,11 +224,12 @@ class LimitedOfferPopupViewManager @Inject constructor(var userData: UserData,
 			val hours = timeArray[0]
 			val minutes = timeArray[1]
 			val seconds = timeArray[2]
-			// Only the minutes field is compared, so both 00:29:59 and 02:05:00 get the
-			// running-out colours, and 00:30:00 does not.
+			// The minutes field is compared only when the hours field is zero, so 00:29:59 gets the
+			// running-out colours, and 02:05:00 and 00:30:00 do not.
+			val isRunningOut = hours.toInt() == 0 && minutes.toInt() < LIMITED_OFFER_IS_RUNNING_OUT
 			setTimerValue(hours, minutes, seconds,
-					if (minutes.toInt() < LIMITED_OFFER_IS_RUNNING_OUT) timerRunningOutColor else timerColor,
-					if (minutes.toInt() < LIMITED_OFFER_IS_RUNNING_OUT) timerRunningOutBackgroundColor else timerBackgroundColor)
+					if (isRunningOut) timerRunningOutColor else timerColor,
+					if (isRunningOut) timerRunningOutBackgroundColor else timerBackgroundColor)
 		}
 	}
 

@@ -232,6 +232,10 @@ class PromoCodeManager @Inject constructor(
                         db.friendDiscountDAO()
                             .insertAll(data.discounts?.map { FriendDiscount(it.hashID!!, it.name, it.isUsed) }!!)
                     removePromoCodeLoading()
+                } else {
+                    handlerUi.post {
+                        removePromoCodeLoading()
+                    }
                 }
             }
             is Result.Error -> {

@@ -391,10 +391,13 @@ public class ImageUploadDAO_Impl implements ImageUploadDAO {
           return _result;
         } finally {
           _cursor.close();
-          // Released after the one run, unlike the Flowable, which keeps its statement for
-          // re-queries.
-          _statement.release();
         }
+      }
+      // Like the Flowable, the statement is kept for every subscription and released only when
+      // this callable is finalized.
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }

@@ -75,13 +75,13 @@ class SplashPresenterImpl @Inject constructor(internal val view: SplashView) : S
     // AdvertisingIdClient blocks and must not run on the main thread, hence the async. It is only
     // queried while no aaid is stored.
     if (userData.aaid == null) {
-      try {
-        async {
+      async {
+        try {
           userData.isAaid = AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled
           saveAaid()
+        } catch (e: Exception) {
+          e.printStackTrace()
         }
-      } catch (e: Exception) {
-        e.printStackTrace()
       }
     }
   }
@@ -448,6 +448,10 @@ class SplashPresenterImpl @Inject constructor(internal val view: SplashView) : S
           val response = result.value
 
           val reviewsResponse = gson.fromJson(response.data, ReviewsResponse::class.java)
+          if (reviewsResponse == null) {
+            startMainActivity = false
+            return
+          }
           userData.saveReviewsHandbook(reviewsResponse)
           // The version is stored after the handbook, so a later version comparison reflects what
           // was actually saved.
@@ -486,6 +490,10 @@ class SplashPresenterImpl @Inject constructor(internal val view: SplashView) : S
       when (result) {
         is Result.Ok -> {
           val settingsResponse = gson.fromJson(result.value.data, SettingsResponse::class.java)
+          if (settingsResponse == null) {
+            startMainActivity = false
+            return
+          }
           userData.saveSettingsHandbook(settingsResponse)
           userData.saveSettingsVersion(settingsResponse.version)
         }
@@ -522,6 +530,10 @@ class SplashPresenterImpl @Inject constructor(internal val view: SplashView) : S
       when (result) {
         is Result.Ok -> {
           val shippingResponse = gson.fromJson(result.value.data, ShippingResponse::class.java)
+          if (shippingResponse == null) {
+            startMainActivity = false
+            return
+          }
           userData.saveShippingHandbook(shippingResponse)
           userData.saveShippingVersion(shippingResponse.version)
         }

@@ -40,6 +40,7 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
 
     private var albumName: String? = null
     private var images: ArrayList<Image>? = null
+    private var loadRequest = 0
 
     private var selectedImagesDisposable: Disposable? = null
 
@@ -100,10 +101,14 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
     private fun fillRVWithAllImages() {
         // The query runs in async, on the default dispatcher and off the UI thread.
         // launch(Android) waits for it and then hands the list to the view on the main thread.
-        val getImages = async { images = getAllPhotos() }
+        val request = ++loadRequest
+        val getImages = async { getAllPhotos() }
         launch(Android) {
-            getImages.await()
-            images?.let { view.fillRvWithImages(it) }
+            val result = getImages.await()
+            if (request == loadRequest) {
+                images = result
+                view.fillRvWithImages(result)
+            }
         }
     }
 
@@ -111,14 +116,18 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
         // Kept so that refreshRecyclerViewData reloads this same album.
         this.albumName = albumName
         // The localized "all photos" label is handled as a query with no album filter.
+        val request = ++loadRequest
         val getImages = if (albumName == context.getString(R.string.all_photos)) {
-            async { images = getAllPhotos() }
+            async { getAllPhotos() }
         } else {
-            async { images = getAlbumPhotos(albumName) }
+            async { getAlbumPhotos(albumName) }
         }
         launch(Android) {
-            getImages.await()
-            images?.let { view.fillRvWithImages(it) }
+            val result = getImages.await()
+            if (request == loadRequest) {
+                images = result
+                view.fillRvWithImages(result)
+            }
         }
     }
 
@@ -171,8 +180,8 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
             val name = cursor.getString(cursor.getColumnIndex(projection[1]))
             var width: Int = cursor.getInt(cursor.getColumnIndex(projection[2]))
             var height: Int = cursor.getInt(cursor.getColumnIndex(projection[3]))
-            if (width == 0 || height == 0) {
-                val widthAndHeight = getImageWidthAndHeight(path as String)
+            if (path != null && (width == 0 || height == 0)) {
+                val widthAndHeight = getImageWidthAndHeight(path)
                 width = widthAndHeight.first
                 height = widthAndHeight.second
             }

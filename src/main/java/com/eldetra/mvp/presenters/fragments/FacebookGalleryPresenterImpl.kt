@@ -104,7 +104,8 @@ class FacebookGalleryPresenterImpl @Inject constructor(private val view: Faceboo
     private fun fillRVWithFacebookPhotos() {
         // A new list replaces the previous one before the request starts, so the callback fills a
         // list the view hasn't received yet.
-        images = ArrayList<Image>()
+        val loaded = ArrayList<Image>()
+        images = loaded
         view.startLoadingAnim()
         val parameters = Bundle()
         // Asks for each album's photos, and for each photo its list of images.
@@ -154,22 +155,22 @@ class FacebookGalleryPresenterImpl @Inject constructor(private val view: Faceboo
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            newImage?.let { images?.add(it) }
+                            newImage?.let { loaded.add(it) }
                         }
                     }
                     // The same list instance stays in images, so later selection changes made in
                     // onResume reach the items the adapter already holds.
                     handlerUi.post {
-                        images?.let {
-                            view.fillRvWithImages(it)
-                        }
+                        images = loaded
+                        view.fillRvWithImages(loaded)
                     }
                 })
         graphRequest.executeAsync()
     }
 
     private fun updateRVWithFacebookPhotos() {
-        images = ArrayList<Image>()
+        val loaded = ArrayList<Image>()
+        images = loaded
         val parameters = Bundle()
         parameters.putString("fields", "photos{images}")
         val graphRequest = GraphRequest(
@@ -211,13 +212,12 @@ class FacebookGalleryPresenterImpl @Inject constructor(private val view: Faceboo
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            newImage?.let { images?.add(it) }
+                            newImage?.let { loaded.add(it) }
                         }
                     }
                     handlerUi.post {
-                        images?.let {
-                            view.updateRvWithImages(it)
-                        }
+                        images = loaded
+                        view.updateRvWithImages(loaded)
                     }
                 })
         graphRequest.executeAsync()

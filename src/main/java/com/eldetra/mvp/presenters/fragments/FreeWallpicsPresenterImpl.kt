@@ -97,8 +97,8 @@ class FreeWallpicsPresenterImpl @Inject constructor(
     }
 
     private fun updateList(it: List<FriendDiscount>) {
-        // A null isUsed fails this cast.
-        val discountsList = it.map { Discount(it.hashId, it.name, it.isUsed as Boolean) }
+        // A null isUsed is treated as not used.
+        val discountsList = it.map { Discount(it.hashId, it.name, it.isUsed == true) }
         discounts?.clear()
         discounts?.addAll(discountsList)
         view.updateDiscountsFriendList()
@@ -176,7 +176,7 @@ class FreeWallpicsPresenterImpl @Inject constructor(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { onClaimResponseSuccess(it, position) },
+                                { response -> onClaimResponseSuccess(response, discounts?.indexOfFirst { d -> d.hashID == discountHash } ?: -1) },
                                 { onClaimResponseError(position) })
                 compositeDisposable.add(disposable)
             }
@@ -198,8 +198,8 @@ class FreeWallpicsPresenterImpl @Inject constructor(
     private fun onClaimResponseSuccess(response: Response, position: Int) {
         view.stopLoadingBlock()
         if (response.success) {
-            // position is looked up again in the list as it is when the response arrives.
-            discounts?.get(position)?.isUsed = true
+            // position is the claimed discount's index in the list as it is when the response arrives.
+            discounts?.getOrNull(position)?.isUsed = true
             view.updateDiscountsFriendList()
 
             val useDiscountResponse = gson.fromJson(response.data, UseDiscountFromFriendResponse::class.java)

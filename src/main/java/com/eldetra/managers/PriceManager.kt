@@ -191,10 +191,10 @@ class PriceManager @Inject constructor() {
 
     fun getShippingPrice(shippingPrice: Int, isShippingFreeByConditions : Boolean = false) : Double {
         return if(!isShippingFreeByConditions && userData.activeCode?.promo?.isFreeShipping != true && shippingPrice > 0) {
-            isFreeShipping = true
+            isFreeShipping = false
             shippingPrice / 100.0
         } else {
-            isFreeShipping = false
+            isFreeShipping = true
             0.0
         }
     }

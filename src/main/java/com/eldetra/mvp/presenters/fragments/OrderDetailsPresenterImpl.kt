@@ -582,7 +582,7 @@ class OrderDetailsPresenterImpl @Inject constructor(internal val view: OrderDeta
     private fun setShippingPriceUI(amount: Int, isFreeShiping: Boolean) {
         setTempShippingPrice(amount)
 
-        if (isFreeShiping) {
+        if (!isFreeShiping) {
             val currency = userData.currency
             view.setShippingPriceTv(helpers.getCurrencySymbol(currency) + amount.getPrice(), false)
         } else view.setShippingPriceTv("" + context.getString(R.string.free), isFreeShiping)

@@ -95,8 +95,11 @@ class OrderHistoryPresenterImpl @Inject constructor(
      */
     suspend fun getOrderHistory(isFirstTimeRequest: Boolean) {
         async {
-            // With no session id, nothing is requested and no UI call is made.
-            val data = OrderHistoryRequest(userData.userSId ?: return@async)
+            // With no session id, nothing is requested and only the spinner is stopped.
+            val data = OrderHistoryRequest(userData.userSId ?: run {
+                handlerUi.post { view.stopRefreshingAnim() }
+                return@async
+            })
             val request = api.getOrderHistory(data).awaitResult()
             // This coroutine is off the UI thread, so view calls go through handlerUi. Stopping
             // the spinner here covers every result branch.
@@ -105,7 +108,7 @@ class OrderHistoryPresenterImpl @Inject constructor(
             }
 
             when (request) {
-                is Result.Ok -> {
+                is Result.Ok -> try {
                     val value = request.value
                     val historyResponse = gson.fromJson(value.data, OrderHistoryResponse::class.java)
                     // A null orders list inserts nothing. A null wallpics list stores a null
@@ -126,6 +129,12 @@ class OrderHistoryPresenterImpl @Inject constructor(
                        order.wallpics?.map { Wallpic(it.url, order.orderId, it.copies) }
                                     ?.let { db.wallpicsDAO().insertAll(it) }
                     }
+                } catch (e: Exception) {
+                    if (!isFirstTimeRequest)
+                        handlerUi.post {
+                            view.showNotificationDialog(context.getString(R.string.error_general))
+                        }
+                    Timber.d("Response processing exception " + e)
                 }
                 is Result.Error -> {
                     // Errors on the first automatic load are only logged.

@@ -35,6 +35,7 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
     private var images: ArrayList<Image>? = null
     private var albumName: String? = null
     private var selectedImagesDisposable: Disposable? = null
+    private var loadRequest = 0
 
     override fun checkWriteExternalStoragePermission() {
         // Below API 23, the permission is granted at install, so no runtime check is needed.
@@ -74,10 +75,14 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
     private fun fillRVWithAllImages() {
         // async runs the MediaStore query off the main thread. launch(Android) awaits it and
         // touches the view only on the main thread.
-        val getImages = async { images = getAllPhotos() }
+        val request = ++loadRequest
+        val getImages = async { getAllPhotos() }
         launch(Android) {
-            getImages.await()
-            images?.let { view.fillRvWithImages(it) }
+            val result = getImages.await()
+            if (request == loadRequest) {
+                images = result
+                view.fillRvWithImages(result)
+            }
         }
     }
 
@@ -87,14 +92,18 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
         this.albumName = albumName
         // The "all photos" entry is matched against the localized string resource and queries
         // without a bucket filter.
+        val request = ++loadRequest
         val getImages = if (albumName == context.getString(R.string.all_photos)) {
-            async { images = getAllPhotos() }
+            async { getAllPhotos() }
         } else {
-            async { images = getAlbumPhotos(albumName) }
+            async { getAlbumPhotos(albumName) }
         }
         launch(Android) {
-            getImages.await()
-            images?.let { view.fillRvWithImages(it) }
+            val result = getImages.await()
+            if (request == loadRequest) {
+                images = result
+                view.fillRvWithImages(result)
+            }
         }
     }
 

@@ -191,7 +191,13 @@ class SupportPresenterImpl @Inject constructor(private val view: SupportView) : 
 
         val userSId = userData.userSId
         // Without a session id no request is made.
-        if (userSId == null) return
+        if (userSId == null) {
+            handlerUi.post {
+                view.stopLoadingAnim()
+                view.showNotificationDialog(context.getString(R.string.error_general))
+            }
+            return
+        }
         val call = api.sendSupportMessage(SupportMessage(userSId, SupportInfo(view.getEmail(), message = view.getMessage(), version = "2.4.0")))
 
         val result = call.awaitResult()

@@ -152,6 +152,7 @@ class ThreeDSecurePresenterImpl @Inject constructor(private val view: ThreeDSecu
         @TargetApi(24)
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             Timber.d("redirectUrl normal=" + url)
+            view?.loadUrl(request?.url.toString())
             return true
         }
 

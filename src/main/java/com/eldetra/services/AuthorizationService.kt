@@ -136,17 +136,17 @@ class AuthorizationService @Inject constructor() {
     }
 
     /**
-     * Lazy, so this Deferred is created and started once per service instance; every later await,
-     * including on later logins, gets the first result and sends no new request.
+     * Each access creates and starts a new Deferred, so every await, including on later logins,
+     * sends a new request.
      */
-    val getReviewsHandbook: Deferred<Unit> by lazy {
+    val getReviewsHandbook: Deferred<Unit> get() = run {
         async {
             val sId = userData.userSId ?: return@async
             val handbookRequest = HandbookRequest(sId, "reviews")
             val response = api.getHandbook(handbookRequest).awaitResult()
             when (response) {
                 is Result.Ok -> {
-                    val responseBody = gson.fromJson(response.value.data, ReviewsResponse::class.java)
+                    val responseBody = gson.fromJson(response.value.data, ReviewsResponse::class.java) ?: return@async
                     userData.saveReviewsHandbook(responseBody)
                     userData.saveReviewsVersion(responseBody.version)
                 }
@@ -157,14 +157,14 @@ class AuthorizationService @Inject constructor() {
         }
     }
 
-    val getSettingsHandbook: Deferred<Unit> by lazy {
+    val getSettingsHandbook: Deferred<Unit> get() = run {
         async {
             val sId = userData.userSId ?: return@async
             val handbookRequest = HandbookRequest(sId, "settings")
             val response = api.getHandbook(handbookRequest).awaitResult()
             when (response) {
                 is Result.Ok -> {
-                    val responseBody = gson.fromJson(response.value.data, SettingsResponse::class.java)
+                    val responseBody = gson.fromJson(response.value.data, SettingsResponse::class.java) ?: return@async
                     userData.saveSettingsHandbook(responseBody)
                     userData.saveSettingsVersion(responseBody.version)
                 }
@@ -182,7 +182,7 @@ class AuthorizationService @Inject constructor() {
         val response = api.getHandbook(handbookRequest).awaitResult()
         when (response) {
             is Result.Ok -> {
-                val responseBody = gson.fromJson(response.value.data, ShippingResponse::class.java)
+                val responseBody = gson.fromJson(response.value.data, ShippingResponse::class.java) ?: return
                 // The handbook is saved before its version, so an error in between leaves the old
                 // version and the next login compares again.
                 userData.saveShippingHandbook(responseBody)

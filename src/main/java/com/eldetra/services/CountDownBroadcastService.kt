@@ -34,7 +34,7 @@ class CountDownBroadcastService @Inject constructor() : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A start without the extra keeps the previous duration.
-        duration = intent?.getLongExtra(DURATION, this.duration)!!
+        duration = intent?.getLongExtra(DURATION, this.duration) ?: this.duration
         startBroadcast()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -77,6 +77,7 @@ class CountDownBroadcastService @Inject constructor() : Service() {
     }
 
     private fun OnTimerFinished() {
+        countDownTimer = null
         broadcastIntent.putExtra(FINISHED, true)
         sendBroadcast(broadcastIntent)
     }

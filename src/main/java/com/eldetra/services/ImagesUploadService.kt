@@ -95,9 +95,9 @@ class ImagesUploadService : DaggerService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.d( "onStartCommand")
 
+        // Reread on every start so requests built in uploadImages use the current upsell type.
+        upsell = userData.upsell
         intent?.apply {
-            // Reread on every start so requests built in uploadImages use the current upsell type.
-            upsell = userData.upsell
             when (action) {
                 ACTION_RETRY -> onRetryAction(this)
                 ACTION_UPLOAD -> onUploadAction(this)
@@ -149,7 +149,7 @@ class ImagesUploadService : DaggerService() {
                 // true.
                 db.orderUploadDAO().insert(OrderUpload(orderId, false))
             }.subscribeOn(Schedulers.io())
-                    .subscribe({uploadImages(orderId)}, {})
+                    .subscribe({uploadImages(orderId)}, { onUploadImagesError(it, orderId) })
 
             compositeDisposable.add(disposable)
         }

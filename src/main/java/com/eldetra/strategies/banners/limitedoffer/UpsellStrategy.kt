@@ -108,18 +108,20 @@ class UpsellStrategy(private var upsell: Upsell?, private var api: Api, private 
                             userData?.setIsUpsellCanceled(false)
                             userData?.saveUpsell(null)
                             virtualStorage.saveAlternativeUpsell(null)
-                            limitedBannerTimer = null
-                            mainActivity?.runOnUiThread { limitedOfferBannerViewManger?.hideLimitedOfferBanner() }
+                            mainActivity?.runOnUiThread {
+                                limitedBannerTimer = null
+                                limitedOfferBannerViewManger?.hideLimitedOfferBanner()
+                            }
                         }
                     } else {
                         val responseUpsell = gson.fromJson<UpsellResponse>(response.value.data, UpsellResponse::class.java)
-                        upsell = responseUpsell?.upsell
-                        userData?.saveUpsell(upsell)
+                        userData?.saveUpsell(responseUpsell?.upsell)
 
                         // Clearing the finished timer lets the guard in startLimitedOfferTimer()
                         // build a new one, titled and timed for the next offer, on the UI thread.
-                        limitedBannerTimer = null
                         mainActivity!!.runOnUiThread {
+                            upsell = responseUpsell?.upsell
+                            limitedBannerTimer = null
                             create(limitedOfferBannerViewManger!!, mainActivity!!, helpers!!, userData!!)
                             startLimitedOfferTimer(isSmallBanner)
                         }

@@ -330,8 +330,7 @@ class MainActivity : AppCompatActivity(), MainView {
                     toolbarCloseButton,
                     toolbarLogoBlock,
                     toolbarUpIv,
-                    toolbarDownIv,
-                    toolbarShipBackButton
+                    toolbarDownIv
                 )
             }
         }
@@ -347,6 +346,7 @@ class MainActivity : AppCompatActivity(), MainView {
         // press finishes the activity.
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val mainFragment = MainFragment()
+        this.mainFragment = mainFragment
         val bundle = Bundle()
         // The flag travels to MainFragment under the key "show".
         bundle.putBoolean("show", show)
@@ -702,7 +702,7 @@ class MainActivity : AppCompatActivity(), MainView {
         val text = StringBuilder()
         text.append("${getString(R.string.invite_code_share)} ")
         val discount = userData.settingsHandbook?.content?.discount
-        text.append(discount)
+        discount?.let { text.append(it) }
         text.append(getString(R.string.invite_code_share2))
         text.append(inviteCode)
         text.append(getString(R.string.invite_code_share_cont))

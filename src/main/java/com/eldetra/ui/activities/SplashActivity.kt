@@ -56,6 +56,12 @@ class SplashActivity : AppCompatActivity(), ProviderInstallListener, SplashView 
 
     private var mRetryProviderInstall = false
 
+    private val startMainRunnable = Runnable {
+        val intent = Intent(this@SplashActivity, MainActivity::class.java)
+        startActivity(intent)
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Injection runs before super.onCreate so the @Inject fields are set before any restored
@@ -82,12 +88,7 @@ class SplashActivity : AppCompatActivity(), ProviderInstallListener, SplashView 
         if (start) {
                 // The splash stays up for 1000 ms, and finish() takes it off the back stack so
                 // Back does not return to it.
-                handlerUi.postDelayed(
-                        {
-                            val intent = Intent(this@SplashActivity, MainActivity::class.java)
-                            startActivity(intent)
-                            finish()
-                        }, 1000)
+                handlerUi.postDelayed(startMainRunnable, 1000)
 
         }
     }
@@ -255,6 +256,7 @@ class SplashActivity : AppCompatActivity(), ProviderInstallListener, SplashView 
 
     override fun onDestroy() {
         super.onDestroy()
+        handlerUi.removeCallbacks(startMainRunnable)
         splashPresenter.onActivityDestroy()
     }
 }

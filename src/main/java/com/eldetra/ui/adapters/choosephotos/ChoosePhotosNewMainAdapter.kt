@@ -138,6 +138,7 @@ class ChoosePhotosNewMainAdapter(private val context: Context,
                     // The badge shows the 1-based position in selectedImages; the first pick shows
                     // 1.
                     itemView.choosePhotosCardSelectedTv.text = (selectedImages.indexOf(image) + 1).toString()
+                    itemView.choosePhotosCardLQBlock.gone()
                     itemView.choosePhotosCardSelectedBlock.visible()
                 } else { //show error
                     showErrorClick.invoke()

@@ -70,14 +70,11 @@ class MainContentAdapter(oldPriceLabel: String,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegateAdapters[viewType]!!.onCreateViewHolder(parent)
     
     /**
-     * The delegate's onViewRecycled runs when the row leaves the window, not only when it is
-     * recycled.
+     * The delegate's onViewRecycled runs when the row is recycled, not when it only leaves the
+     * window.
      */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        super.onViewDetachedFromWindow(holder)
-        if (holder != null) {
-            val type = getItemViewType(holder.adapterPosition)
-            delegateAdapters[type]!!.onViewRecycled(holder)
-        }
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        delegateAdapters[holder.itemViewType]!!.onViewRecycled(holder)
     }
 }

@@ -28,6 +28,8 @@ class MainReviewsDelegateAdapter(
 
     inner class ReviewsViewHolder(parent: ViewGroup) :
             RecyclerView.ViewHolder(parent.inflate(R.layout.rv_main_reviews)) {
+        private var snapHelper: HorizontalPagerSnapHelper? = null
+
         /**
          * Each bind gives the inner list a new horizontal layout manager and adapter over the same
          * reviews.
@@ -44,7 +46,9 @@ class MainReviewsDelegateAdapter(
                 }
             }
 
+            snapHelper?.attachToRecyclerView(null)
             val snapHelperStart = HorizontalPagerSnapHelper()
+            snapHelper = snapHelperStart
             // Clears any fling listener left on the inner list by an earlier bind, since a snap
             // helper can only attach to a list without one.
             itemView.findViewById<RecyclerView>(R.id.mainReviewsRecyclerView).onFlingListener = null

@@ -26,6 +26,10 @@ class MainOurCliendsDelegateAdapter(private val itemClick: ((Int) -> Unit)) : Ma
 
     inner class OurClientViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.rv_main_our_clients)) {
 
+        init {
+            itemView.ourClientsCardRecyclerView.addItemDecoration(OurClientsInnerItemDecorator())
+        }
+
         fun bind() {
             with(itemView) {
 
@@ -35,8 +39,6 @@ class MainOurCliendsDelegateAdapter(private val itemClick: ((Int) -> Unit)) : Ma
                 ourClientsCardRecyclerView.adapter = OurClientsInnerContentAdapter(itemClick)
 
                 ourClientsCardRecyclerView.setHasFixedSize(true)
-
-                ourClientsCardRecyclerView.addItemDecoration(OurClientsInnerItemDecorator())
 
             }
 

@@ -45,9 +45,10 @@ class MainReviewsDelegateAdapter(private val reviews: List<Review>, val itemClic
                 }
 
                 val snapHelper = HorizontalPagerSnapHelper()
-                // Clears any fling listener left on the view, so a fling falls back to the default
-                // RecyclerView scrolling.
+                // Clears any fling listener left on the view, so the snap helper can be attached
+                // again on every bind.
                 reviewsCardRecyclerView.onFlingListener = null
+                snapHelper.attachToRecyclerView(reviewsCardRecyclerView)
                 reviewsCardRateUsTv.setOnClickListener {
                     itemClick()
                 }

@@ -38,6 +38,9 @@ class ReviewsInnerContentAdapter(private val items: List<Review>) : RecyclerView
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.rv_reviews_inner_old_deprecated_in_22055v, parent, false))
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultMainTextSize = view.reviewsInnerCardMainTv.textSize
+        private val defaultTextTextSize = view.reviewsInnerCardTextTv.textSize
+
         fun bind(item: Review?) {
             item?.drawable?.let {
                 itemView.reviewsInnerCardIv.setImageResource(it)
@@ -51,9 +54,12 @@ class ReviewsInnerContentAdapter(private val items: List<Review>) : RecyclerView
             // the text "null".
             itemView.reviewsInnerCardMainTv.text = builder
             itemView.reviewsInnerCardTextTv.text = item?.message
+            itemView.reviewsInnerCardMainTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultMainTextSize)
+            itemView.reviewsInnerCardTextTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextTextSize)
 
             itemView.reviewsInnerCardTextTv.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
+                    itemView.reviewsInnerCardTextTv.viewTreeObserver.removeOnPreDrawListener(this)
                     // lineCount is only known after layout, so the check runs before drawing. Both
                     // texts shrink when the message needs more than three lines and the name line
                     // wraps.

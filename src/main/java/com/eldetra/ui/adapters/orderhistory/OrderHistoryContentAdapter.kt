@@ -19,7 +19,9 @@ import com.eldetra.model.database.entities.HistoryOrder
 import com.eldetra.model.database.entities.Wallpic
 import com.eldetra.ui.adapters.decorators.OrderHistoryInnerItemDecorator
 import com.eldetra.utils.coroutines.Android
+import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.async
+import kotlinx.coroutines.experimental.isActive
 import kotlinx.coroutines.experimental.launch
 
 class OrderHistoryContentAdapter(
@@ -50,6 +52,8 @@ class OrderHistoryContentAdapter(
     }
 
     inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        private var wallpicsJob: Job? = null
+
         fun bind(order: HistoryOrder?) {
 
             // A null currencyCode is passed on as the text "null".
@@ -122,6 +126,8 @@ class OrderHistoryContentAdapter(
                     .append(order?.currencyCode?.toUpperCase())
             totalTextView.text = sb.toString()
 
+            wallpicsJob?.cancel()
+            recyclerView.adapter = null
             var wallpics: List<Wallpic>? = null
             // The database query runs in async, off the main thread. Its result is written to
             // wallpics for the UI block below.
@@ -132,10 +138,10 @@ class OrderHistoryContentAdapter(
             }
 
             // The adapter is attached on the Android (UI) context only after the query finishes.
-            // When orderId is null or the result is null, the adapter is left unchanged.
-            launch(Android) {
+            // When orderId is null or the result is null, the adapter stays empty.
+            wallpicsJob = launch(Android) {
                 getWallpics.await()
-                wallpics?.let {
+                if (isActive) wallpics?.let {
                     itemView.findViewById<RecyclerView>(R.id.orderHistoryCardRv).apply {
                         adapter = OrderHistoryInnerContentAdapter(it, onImageClick)
                     }

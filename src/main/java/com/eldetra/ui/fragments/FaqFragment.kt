@@ -99,7 +99,7 @@ class FaqFragment : MvpFragment() {
                     // 1000 with amount 15 gives 1000 / 100.0 * 85 = 850.
                     secondBlockTextBuilder.append((initialPrice / 100.0 * (100 - percent)).roundToInt().getPriceRoundFAQ())
                 } else {
-                    secondBlockTextBuilder.append(adsData.fixed?.minPrice.getPrice())
+                    secondBlockTextBuilder.append(settingsHandbook?.content?.minPrice.getPrice())
                 }
             } else {
                 secondBlockTextBuilder.append(settingsHandbook?.content?.minPrice.getPrice())
@@ -123,7 +123,7 @@ class FaqFragment : MvpFragment() {
                     // Same rounding as the minimum price, applied to priceForOne.
                     secondBlockTextBuilder.append((initialPrice / 100.0 * (100 - percent)).roundToInt().getPriceRoundFAQ())
                 } else {
-                    secondBlockTextBuilder.append(adsData.fixed?.additionalPrice.getPrice())
+                    secondBlockTextBuilder.append(settingsHandbook?.content?.priceForOne.getPrice())
                 }
             } else {
                 secondBlockTextBuilder.append(settingsHandbook?.content?.priceForOne.getPrice())

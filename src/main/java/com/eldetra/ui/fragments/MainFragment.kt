@@ -38,6 +38,7 @@ import com.eldetra.utils.ddna.DdnaUtil
 import com.eldetra.utils.rx.subscriptions.InviteCodeStatusSubscription
 import com.google.gson.Gson
 
+import java.util.Locale
 import javax.inject.Inject
 
 class MainFragment : MvpFragment() {
@@ -75,6 +76,7 @@ class MainFragment : MvpFragment() {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var mainContentAdapter: MainContentAdapter? = null
     private var inviteCodeStatusSubscription: InviteCodeStatusSubscription? = null
+    private var friendUsedDialog: Dialog? = null
     //endregion
 
     override fun onCreateView(
@@ -139,6 +141,12 @@ class MainFragment : MvpFragment() {
         super.onPause()
         inviteCodeStatusSubscription?.dispose()
         mainActivity?.setDrawerEnabled(false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        friendUsedDialog?.dismiss()
+        friendUsedDialog = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -242,10 +250,10 @@ class MainFragment : MvpFragment() {
         // The promo value is in hundredths of the price unit. With no promo code the offset is
         // 0.0, so the "to" price equals the default price.
         val offset: Double = (appliedPromoCodeValue?.toInt()?.div(100.0) ?: 0.0)
-        // Double.toString gives one decimal place for these values, so the trailing "0" makes two.
+        // The price is formatted with exactly two decimal places.
         // For example, a promo value of "100" gives 59.0 - 1.0 = 58.0, shown as "$58.00". The
         // promo value must parse as an Int or toInt() throws.
-        val defaultTo = "$currencyIcon${(defaultPrice - offset)}0"
+        val defaultTo = "$currencyIcon${String.format(Locale.US, "%.2f", defaultPrice - offset)}"
         return defaultTo
     }
     //endregion.
@@ -299,10 +307,12 @@ class MainFragment : MvpFragment() {
             mainActivity?.mainPresenter?.sendNotificationConfirm(id)
             dialog.dismiss()
         }
+        friendUsedDialog = dialog
         dialog.show()
     }
 
     private fun checkFriendUsedNotification() {
+        if (friendUsedDialog?.isShowing == true) return
         userData.friendUsedCodeNotification?.let {
             showYourFriendUsedDialog(it)
         }

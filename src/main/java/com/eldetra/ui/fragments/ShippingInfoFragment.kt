@@ -578,13 +578,13 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
             Timber.d("onIDfocusChanged")
             presenter.onIDFocusChanged(it)
         }
-        RxView.clicks(shippingFragmentIDQuestionIv).subscribe {
+        val sub3 = RxView.clicks(shippingFragmentIDQuestionIv).subscribe {
             presenter.onIDQuestionHintClick()
         }
-        RxView.clicks(titleIDQuestionIv).subscribe {
+        val sub4 = RxView.clicks(titleIDQuestionIv).subscribe {
             presenter.onIDQuestionTitleClick()
         }
-        compositeDisposable.addAll(sub1, sub2)
+        compositeDisposable.addAll(sub1, sub2, sub3, sub4)
     }
 
     override fun focusMainLayout() {
@@ -761,7 +761,7 @@ class ShippingInfoFragment : MvpFragment(), ShippingInfoView {
 
     private fun subscribeFullName() {
         // This assignment replaces any input type set in the layout for this field.
-        shippingFragmentFullNameEt.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        shippingFragmentFullNameEt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         val sub = RxTextView.afterTextChangeEvents(shippingFragmentFullNameEt).map { it.editable().toString() }.subscribe {
             presenter.onFullNameChanged(it)
         }

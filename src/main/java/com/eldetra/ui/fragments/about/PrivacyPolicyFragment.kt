@@ -61,7 +61,7 @@ class PrivacyPolicyFragment : MvpFragment(){
         firstText.append(part1).append(" ")
         if (settingsHandbook!=null){
             emailLength = settingsHandbook.content?.supportEmail?.length ?: 0
-            firstText.append(settingsHandbook.content?.supportEmail)
+            firstText.append(settingsHandbook.content?.supportEmail ?: "")
         }else{
             firstText.append(getString(R.string.standard_email))
             emailLength = getString(R.string.standard_email).length
@@ -79,7 +79,7 @@ class PrivacyPolicyFragment : MvpFragment(){
         val part2 = getString(R.string.privacy_what_can_you_do_text)
         secondText.append(part2).append(" ")
         if (settingsHandbook!=null){
-            secondText.append(settingsHandbook.content?.supportEmail)
+            secondText.append(settingsHandbook.content?.supportEmail ?: "")
         }else{
             secondText.append(getString(R.string.standard_email))
         }

@@ -69,7 +69,7 @@ class RefundPolicyFragment: MvpFragment() {
         val refundFirstBlockPart1 = getString(R.string.refund_first_block_text_half)
         refundFirstBlock.append(refundFirstBlockPart1).append(" ")
         if (settingsHandbook!=null){
-            refundFirstBlock.append(settingsHandbook.content?.supportEmail)
+            settingsHandbook.content?.supportEmail?.let { refundFirstBlock.append(it) }
             // Without a configured support email fall back to the standard one
             settingsHandbook.content?.supportEmail?.let { emailLength = it.length } ?: run {
                 refundFirstBlock.append(getString(R.string.standard_email))
@@ -97,7 +97,7 @@ class RefundPolicyFragment: MvpFragment() {
         val refundSecondBlockPart1 = getString(R.string.refund_second_block_text_half)
         refundSecondBlock.append(refundSecondBlockPart1).append(" ")
         if (settingsHandbook!=null){
-            refundSecondBlock.append(settingsHandbook.content?.supportEmail) ?: refundSecondBlock.append(getString(R.string.standard_email))
+            refundSecondBlock.append(settingsHandbook.content?.supportEmail ?: getString(R.string.standard_email))
         } else{
             refundSecondBlock.append(getString(R.string.standard_email))
         }
@@ -118,7 +118,7 @@ class RefundPolicyFragment: MvpFragment() {
         val thirdTextPart1 = getString(R.string.refund_second_text_half)
         thirdText.append(thirdTextPart1).append(" ")
         if (settingsHandbook!=null){
-            thirdText.append(settingsHandbook.content?.supportEmail) ?: thirdText.append(getString(R.string.standard_email))
+            thirdText.append(settingsHandbook.content?.supportEmail ?: getString(R.string.standard_email))
         } else{
             thirdText.append(getString(R.string.standard_email))
         }

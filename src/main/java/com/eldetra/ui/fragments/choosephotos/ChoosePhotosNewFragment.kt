@@ -107,7 +107,7 @@ class ChoosePhotosNewFragment: MvpFragment(), ChoosePhotosNewView {
     }
 
     override fun showNoInternetDialog(tryAgain: () -> Unit, cancel: () -> Unit) {
-        notificationDialog.showNoInternetDialog(tryAgain, {})
+        notificationDialog.showNoInternetDialog(tryAgain, cancel)
     }
 
     fun fillChoosePhotoNewFragmentWithAlbumImages(albumName: String) {

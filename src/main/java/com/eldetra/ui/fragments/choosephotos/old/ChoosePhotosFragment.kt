@@ -143,7 +143,7 @@ class ChoosePhotosFragment : MvpFragment(), ChoosePhotosView {
     }
 
     override fun showNoInternetDialog(tryAgain: () -> Unit, cancel: () -> Unit) {
-        notificationDialog.showNoInternetDialog(tryAgain, {})
+        notificationDialog.showNoInternetDialog(tryAgain, cancel)
     }
 
     private fun buildAdapter() {

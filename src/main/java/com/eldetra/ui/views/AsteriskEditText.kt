@@ -21,7 +21,7 @@ class AsteriskEditText(context: Context, attrs: AttributeSet) : EditTextWithClos
     init {
         // The hint from the layout gets " *" appended, and only that last character is coloured,
         // so the asterisk stands out from the hint text.
-        var ss = SpannableString("$hint *")
+        var ss = SpannableString("${hint ?: ""} *")
         ss.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.asteriskColor)), ss.length - 1, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)  // set color
         hint = ss
 

@@ -15,10 +15,11 @@ class LoadingLogoView(context: Context?, attrs: AttributeSet?) : View(context, a
     private var transparentBitmap: Bitmap? = null
     private var srcRect: Rect? = null
     private var destRect: Rect? = null
+    private var progress: Int = 0
 
     /**
-     * Both logo bitmaps are redrawn at the new view size. The rects start with zero width, so
-     * nothing filled shows until setProgress.
+     * Both logo bitmaps are redrawn at the new view size. The rects take their width from the
+     * last progress set.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -35,8 +36,8 @@ class LoadingLogoView(context: Context?, attrs: AttributeSet?) : View(context, a
         val canvas2 = Canvas(transparentBitmap)
         drawableTransparent?.draw(canvas2)
 
-        srcRect = Rect(0,0,0,h)
-        destRect = Rect(0, 0, 0, h)
+        srcRect = Rect(0,0,w * progress / 100,h)
+        destRect = Rect(0, 0, w * progress / 100, h)
     }
 
     /**
@@ -44,6 +45,7 @@ class LoadingLogoView(context: Context?, attrs: AttributeSet?) : View(context, a
      * before dividing keeps the integer result from becoming 0.
      */
     fun setProgress( progress:Int){
+        this.progress = progress
         srcRect?.right = width * progress / 100
         destRect?.right = width * progress / 100
 

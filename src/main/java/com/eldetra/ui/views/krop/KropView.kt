@@ -91,6 +91,7 @@ class KropView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                 .apply(RequestOptions().override(resources.displayMetrics.widthPixels))
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (this@KropView.image !== image) return
                         bitmap = resource
                         placeImage()
                     }

@@ -31,58 +31,64 @@ open class RxArrayList<T> : ArrayList<T> {
 
     override fun add(element: T): Boolean {
         Timber.d("add")
+        val result = super.add(element)
         notifier.onNext(this)
         mNotifier.onNext(this)
-        return super.add(element)
+        return result
     }
 
     override fun remove(element: T): Boolean {
         Timber.d("remove")
+        val result = super.remove(element)
         notifier.onNext(this)
         mNotifier.onNext(this)
-        return super.remove(element)
+        return result
     }
 
     override fun removeAt(index: Int): T {
         Timber.d("removeAt")
+        val result = super.removeAt(index)
         notifier.onNext(this)
         mNotifier.onNext(this)
-        return super.removeAt(index)
+        return result
     }
 
     override fun removeAll(elements: Collection<T>): Boolean {
         Timber.d("removeAll")
+        val result = super.removeAll(elements)
         notifier.onNext(this)
         mNotifier.onNext(this)
-        return super.removeAll(elements)
+        return result
     }
 
     override fun addAll(elements: Collection<T>): Boolean {
         Timber.d("addAll")
+        val result = super.addAll(elements)
         notifier.onNext(this)
         mNotifier.onNext(this)
-        return super.addAll(elements)
+        return result
     }
 
     override fun add(index: Int, element: T) {
         Timber.d("add")
+        super.add(index, element)
         notifier.onNext(this)
         mNotifier.onNext(this)
-        super.add(index, element)
     }
 
     override fun addAll(index: Int, elements: Collection<T>): Boolean {
         Timber.d("addAll")
+        val result = super.addAll(index, elements)
         notifier.onNext(this)
         mNotifier.onNext(this)
-        return super.addAll(index, elements)
+        return result
     }
 
     override fun clear() {
         Timber.d("clear")
+        super.clear()
         notifier.onNext(this)
         mNotifier.onNext(this)
-        super.clear()
     }
 
     /**

@@ -20,6 +20,7 @@ class PatternExtensionsTest {
         assertTrue("12/30".isDateExpiration())
         assertFalse("13/25".isDateExpiration())
         assertFalse("1/25".isDateExpiration())
+        assertFalse("12/345".isDateExpiration())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.eldetra.extensions
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.Locale
 
 class PriceExtensionsTest {
 
@@ -10,6 +11,17 @@ class PriceExtensionsTest {
         assertEquals("15", 1500.getPrice())
         assertEquals("15.50", 1550.getPrice())
         assertEquals("0", (null as Int?).getPrice())
+    }
+
+    @Test
+    fun pricesKeepTheDotUnderACommaLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals("55.1", 55.1.getPrice())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

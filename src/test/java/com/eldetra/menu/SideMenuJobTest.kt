@@ -149,6 +149,19 @@ class SideMenuJobTest {
         assertEquals(faq("$25", "discounted price of $4"), openFaq())
     }
 
+    @Test
+    fun policyPagesOpenWhenTheHandbookHasNoSupportEmail() {
+        start()
+        main.userData.saveSettingsHandbook(SettingsResponse(1, "settings", SettingsContent(minPrice = 2990, priceForOne = 450)))
+        open(R.id.navViewAboutTv, "AboutFragment")
+        main.findViewById<View>(R.id.aboutFragmentRefundPolicyBlock).performClick()
+        assertTrue(host.runUntil(5_000) { fragment("RefundPolicyFragment") != null })
+        assertTrue(main.findViewById<TextView>(R.id.refundFragmentFirstBlockText).text.contains(main.getString(R.string.standard_email)))
+        main.onBackPressed()
+        main.findViewById<View>(R.id.aboutFragmentPrivacyPolicyBlock).performClick()
+        assertTrue(host.runUntil(5_000) { fragment("PrivacyPolicyFragment") != null })
+    }
+
     /** From the drawer: About, Terms and its privacy link, the privacy page's mail link, then Refund. */
     private fun aboutOpensEachPolicyPageWithItsCrossLinksAndTheSupportEmail() {
         open(R.id.navViewAboutTv, "AboutFragment")

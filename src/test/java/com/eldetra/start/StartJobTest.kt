@@ -98,6 +98,13 @@ class StartJobTest {
     }
 
     @Test
+    fun handbookRefusedWithoutDataShowsTheErrorDialog() {
+        host.server.failNext("directory/reviews", 108, "UnknownError")
+        assertTrue(host.launch { dialogShows(R.string.error_general) })
+        assertTrue(host.activity is SplashActivity)
+    }
+
+    @Test
     fun resetSerialOnSignUpRestartsAndSignsUp() {
         host.server.failNext("sign-up", 108, "UnknownError")
         assertTrue(host.launch { dialogShows(R.string.error_reset_serial) })

@@ -235,7 +235,7 @@ class OrderDetailsPresenterImpl @Inject constructor(internal val view: OrderDeta
             val discountSnapshot = finalDiscont
 
             // keep the default code, on the app and the server, when the entered one gives a smaller discount
-            val applyIfBigger = sendPromoCode1(promoCodeManager,
+            val applyIfBigger = applyPromoCodeIfBigger(promoCodeManager,
                     Ref.ObjectRef<ActiveCode?>().apply { element = defaultPromoCode },
                     Ref.DoubleRef().apply { element = discountSnapshot })
 
@@ -389,7 +389,7 @@ class OrderDetailsPresenterImpl @Inject constructor(internal val view: OrderDeta
 
     private suspend fun login() {
         async {
-            login2()
+            loginAndUpdateDisposables()
         }
     }
 

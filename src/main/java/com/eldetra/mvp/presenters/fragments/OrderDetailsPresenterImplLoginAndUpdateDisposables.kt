@@ -6,7 +6,7 @@ import com.eldetra.R
  * Only an "ok" result refreshes the disposables. Any other value, including a null result, posts
  * the general error dialog through handlerUi.
  */
-internal suspend fun OrderDetailsPresenterImpl.login2() {
+internal suspend fun OrderDetailsPresenterImpl.loginAndUpdateDisposables() {
     val result = authorizationService.loginAsync()
     when(result?.requestResult) {
         "failed", null -> handlerUi.post { view.showNotificationDialog(context.getString(R.string.error_general)) }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * The returned callback applies the code 100 ms later on handlerUi. defaultPromo's code must be
  * non-null by then.
  */
-fun OrderDetailsPresenterImpl.sendPromoCode1(
+fun OrderDetailsPresenterImpl.applyPromoCodeIfBigger(
     promoCodeManager: PromoCodeManager,
     defaultPromo: Ref.ObjectRef<ActiveCode?>,
     oldDiscount: Ref.DoubleRef

@@ -59,7 +59,7 @@ import java.net.URL
 import java.nio.file.Files
 
 /**
- * J10/J11: the billing screen. The first test is the run from the start through the real controls. The others reach
+ * The billing screen. The first test is the run from the start through the real controls. The others reach
  * billing from the main screen: three photos are put into ImagesSelect and the order is made and given its shipping
  * address at the stand-in through the app's payments helpers (order/new, order/shipping-info); the upload service gets
  * the app's own intent; then the app's own navigation (MainActivity.startBillingInfoFragment) opens billing, and the
@@ -86,7 +86,7 @@ class BillingJobTest {
         dataDir?.deleteRecursively()
     }
 
-    /** Issue 12's run from the start: photos, order details, shipping, then a card paid through SafeCharge and 3-D Secure. */
+    /** The run from the start: photos, order details, shipping, then a card paid through SafeCharge and 3-D Secure. */
     @Test
     fun aNewUsersOrderPaidByCardWithSafeChargePassesThreeDSecureAndIsDeclined() {
         host = Host(server(paymentSystem = "saveCharge"))

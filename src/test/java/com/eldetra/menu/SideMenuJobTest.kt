@@ -35,8 +35,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J12 to J15: the side menu's pages, each opened from the drawer of the main screen. The first test is the run from the
- * start, which places a free order through the app first (J10's free order).
+ * The side menu's pages, each opened from the drawer of the main screen. The first test is the run from the
+ * start, which places a free order through the app first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

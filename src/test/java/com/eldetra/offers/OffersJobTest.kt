@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Limited offers (J17), the server's "friend used your code" notification (J2) and the business-analytics events (J23),
+ * Limited offers, the server's "friend used your code" notification and the business-analytics events,
  * run from the start against the backend stand-in. The stand-in offers an upsell only after a paid order: the tests
  * place a free order (promo code THREEFREE) through its HTTP API, as another device of the user would.
  */

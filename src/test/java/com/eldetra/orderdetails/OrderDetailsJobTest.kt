@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Order details (issue 10). The first run goes from the start through the real controls; the others reach order
+ * Order details. The first run goes from the start through the real controls; the others reach order
  * details from the main screen with two photos put into ImagesSelect, as the photo screen's Next button opens it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9: choosing photos and albums from the phone (J4), then adjusting, cropping and splitting one (J6). */
+/** Choosing photos and albums from the phone, then adjusting, cropping and splitting one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotosJobTest {

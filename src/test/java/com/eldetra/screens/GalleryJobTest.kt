@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-/** Issue 15 (J19): the old multi-source gallery, opened as MainActivity opens its screens, and each of its sources. */
+/** The old multi-source gallery, opened as MainActivity opens its screens, and each of its sources. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryJobTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 15: screens that only their start method opens, each reached through MainActivity's own start. */
+/** Screens that only their start method opens, each reached through MainActivity's own start. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensJobTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 /**
- * Issue 15: the settings screen, which nothing in the app opens; it is added to MainActivity's container as the
+ * The settings screen, which nothing in the app opens; it is added to MainActivity's container as the
  * app's other overlay screens are (MainActivity.startFaqFragment's transaction).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * J9 and J8: the shipping form from order details' Confirm to billing, and the upload of every tile beside it.
+ * The shipping form from order details' Confirm to billing, and the upload of every tile beside it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 8, the start: SplashActivity signs up or logs in against the backend stand-in and opens MainFragment. */
+/** The start: SplashActivity signs up or logs in against the backend stand-in and opens MainFragment. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
 

@@ -701,9 +701,9 @@ class BillingInfoFragment : MvpFragment(), BillingInfoView {
     }
 
     private fun subscribeFullName() {
-        // Replaces whatever input type the layout set for this field with the no-suggestions flag
-        // alone.
-        requireView().findViewById<AsteriskEditText>(R.id.billingFragmentFullNameEt).inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        // Replaces whatever input type the layout set for this field with plain text without
+        // suggestions.
+        requireView().findViewById<AsteriskEditText>(R.id.billingFragmentFullNameEt).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         // afterTextChangeEvents emits the current text as soon as it is subscribed, so the
         // presenter gets the field value again after every restart, not only on user edits.
         compositeDisposable.addAll(

@@ -18,7 +18,7 @@ class SendInviteCodeAsynsErrorAction(
             // marks the email field.
             when {
                 ((result as Result.Ok<*>).value as Response).error != null &&
-                        ((result as Result.Ok<*>).value as Response).error?.code == 109 -> {
+                        (result.value as Response).error?.code == 109 -> {
                     handlerUi.post {
                         hidePromoDialogLoading()
                         showPromoDialogCancelAndApplyButtons()
@@ -27,8 +27,8 @@ class SendInviteCodeAsynsErrorAction(
                         setPromoDialogInputUnderLineColor(R.color.validation_error, PromoCodeManager.LINE_HEIGHT)
                     }
                 }
-                ((result as Result.Ok<*>).value as Response).error != null &&
-                        ((result as Result.Ok<*>).value as Response).error?.code == 110 -> {
+                (result.value as Response).error != null &&
+                        (result.value as Response).error?.code == 110 -> {
                     handlerUi.post {
                         hidePromoDialogLoading()
                         showPromoDialogCancelAndApplyButtons()
@@ -37,12 +37,12 @@ class SendInviteCodeAsynsErrorAction(
                         // The message from the response is preferred. The local string is used
                         // only when that message is null.
                         setPromoDialogEmailErrorText(
-                            ((result as Result.Ok<*>).value as Response).error?.message ?: context?.getString(R.string.this_email_is_not_valid)
+                            (result.value as Response).error?.message ?: context?.getString(R.string.this_email_is_not_valid)
                         )
                     }
                 }
-                ((result as Result.Ok<*>).value as Response).error != null &&
-                        ((result as Result.Ok<*>).value as Response).error?.code == 107 -> {
+                (result.value as Response).error != null &&
+                        (result.value as Response).error?.code == 107 -> {
                     handlerUi.post {
                         hidePromoDialogLoading()
                         showPromoDialogCancelAndApplyButtons()
@@ -57,7 +57,7 @@ class SendInviteCodeAsynsErrorAction(
                     setPromoDialogUnderLineTextColor(R.color.validation_error)
                     // Falls back to this_code_is_wrong when the error or its message is null.
                     showPromoDialogEnterInviteCodeError(
-                            ((result as Result.Ok<*>).value as Response).error?.message ?: context?.getString(R.string.this_code_is_wrong)
+                            (result.value as Response).error?.message ?: context?.getString(R.string.this_code_is_wrong)
                     )
                     setPromoDialogInputUnderLineColor(R.color.validation_error, PromoCodeManager.LINE_HEIGHT)
                 }

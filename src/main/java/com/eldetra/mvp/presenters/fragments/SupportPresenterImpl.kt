@@ -6,7 +6,6 @@ import com.eldetra.R
 import com.eldetra.extensions.isEmail
 import com.eldetra.extensions.isNetworkConnected
 import com.eldetra.model.UserData
-import com.eldetra.model.beans.Response
 import com.eldetra.model.beans.support.SupportInfo
 import com.eldetra.model.beans.support.SupportMessage
 import com.eldetra.mvp.views.fragments.SupportView
@@ -203,12 +202,12 @@ class SupportPresenterImpl @Inject constructor(private val view: SupportView) : 
         val result = call.awaitResult()
         when (result) {
             is Result.Ok -> {
-                Timber.d((result.value as Response).success.toString())
+                Timber.d(result.value.success.toString())
                 // The response is handled off the UI thread, so all view changes are posted to the
                 // UI handler.
                 handlerUi.post {
                     view.stopLoadingAnim()
-                    if ((result.value as Response).success) {
+                    if (result.value.success) {
                         view.showSuccessDialog()
                         view.clearEmail()
                         view.clearMessage()

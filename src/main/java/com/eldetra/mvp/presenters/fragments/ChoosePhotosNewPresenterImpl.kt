@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.experimental.Deferred
 import kotlinx.coroutines.experimental.async
 import kotlinx.coroutines.experimental.launch
 
@@ -101,27 +102,28 @@ class ChoosePhotosNewPresenterImpl @Inject constructor(private val view: ChooseP
     private fun fillRVWithAllImages() {
         // The query runs in async, on the default dispatcher and off the UI thread.
         // launch(Android) waits for it and then hands the list to the view on the main thread.
-        val request = ++loadRequest
         val getImages = async { getAllPhotos() }
-        launch(Android) {
-            val result = getImages.await()
-            if (request == loadRequest) {
-                images = result
-                view.fillRvWithImages(result)
-            }
-        }
+        fillRvIfLatest(getImages)
     }
 
     override fun fillRvWithAlbumImages(albumName: String) {
         // Kept so that refreshRecyclerViewData reloads this same album.
         this.albumName = albumName
         // The localized "all photos" label is handled as a query with no album filter.
-        val request = ++loadRequest
         val getImages = if (albumName == context.getString(R.string.all_photos)) {
             async { getAllPhotos() }
         } else {
             async { getAlbumPhotos(albumName) }
         }
+        fillRvIfLatest(getImages)
+    }
+
+    /**
+     * Hands the loaded images to the view only when no later load has started meanwhile, so a
+     * slower earlier load can't replace a newer album's images.
+     */
+    private fun fillRvIfLatest(getImages: Deferred<ArrayList<Image>>) {
+        val request = ++loadRequest
         launch(Android) {
             val result = getImages.await()
             if (request == loadRequest) {

@@ -26,6 +26,7 @@ import java.io.File
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.experimental.Deferred
 import kotlinx.coroutines.experimental.async
 import kotlinx.coroutines.experimental.launch
 
@@ -75,15 +76,8 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
     private fun fillRVWithAllImages() {
         // async runs the MediaStore query off the main thread. launch(Android) awaits it and
         // touches the view only on the main thread.
-        val request = ++loadRequest
         val getImages = async { getAllPhotos() }
-        launch(Android) {
-            val result = getImages.await()
-            if (request == loadRequest) {
-                images = result
-                view.fillRvWithImages(result)
-            }
-        }
+        fillRvIfLatest(getImages)
     }
 
     override fun fillRvWithAlbumImages(albumName: String) {
@@ -92,12 +86,20 @@ class PhoneGalleryPresenterImpl @Inject constructor(private val view: PhoneGalle
         this.albumName = albumName
         // The "all photos" entry is matched against the localized string resource and queries
         // without a bucket filter.
-        val request = ++loadRequest
         val getImages = if (albumName == context.getString(R.string.all_photos)) {
             async { getAllPhotos() }
         } else {
             async { getAlbumPhotos(albumName) }
         }
+        fillRvIfLatest(getImages)
+    }
+
+    /**
+     * Hands the loaded images to the view only when no later load has started meanwhile, so a
+     * slower earlier load can't replace a newer album's images.
+     */
+    private fun fillRvIfLatest(getImages: Deferred<ArrayList<Image>>) {
+        val request = ++loadRequest
         launch(Android) {
             val result = getImages.await()
             if (request == loadRequest) {

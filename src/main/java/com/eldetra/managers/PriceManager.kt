@@ -38,6 +38,9 @@ class PriceManager @Inject constructor() {
 
     fun calculatePrices(shipping: Shipping, order: Order, imagesCount: Int, shippingPrice: Double) : OrderPrice {
         currentShippingPrice = shippingPrice
+        oldPrice = 0.0
+        priceWithoutShipping = 0.0
+        discount = 0.0
 
         userData.settingsHandbook?.content?.discount?.let{
             inviteCodeDiscount = it

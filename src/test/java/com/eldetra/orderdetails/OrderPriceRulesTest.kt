@@ -82,6 +82,13 @@ class OrderPriceRulesTest {
         assertEquals(0.0, capped.finalPrice, 0.001)
         assertEquals(49.0, capped.priceWithoutShipping, 0.001)
         assertEquals(0, capped.order.price)
+
+        // Once the code is removed, the next price on the same manager carries no discount.
+        userData.saveInviteCodeDiscountStatus(false)
+        val plain = price(3)
+        assertEquals(0.0, plain.discountSum, 0.001)
+        assertEquals(0.0, plain.priceWithoutShipping, 0.001)
+        assertEquals(0.0, plain.oldPrice, 0.001)
     }
 
     @Test

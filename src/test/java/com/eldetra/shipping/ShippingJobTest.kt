@@ -20,6 +20,7 @@ import com.eldetra.model.database.AppDataBase
 import com.eldetra.model.constants.StateData
 import com.eldetra.services.ImagesUploadService
 import com.eldetra.ui.activities.MainActivity
+import com.eldetra.ui.app.EldetraApplication
 import com.eldetra.ui.fragments.ShippingInfoFragment
 import com.eldetra.ui.views.krop.SizeF
 import com.eldetra.ui.views.krop.Transformation
@@ -161,14 +162,32 @@ class ShippingJobTest {
         assertTrue(db { it.imageUploadDAO().getImagesUploadFlowableByOrderId(orderId).blockingFirst() }!!.all { it.isUploaded })
     }
 
+    @Test
+    fun aCountryThatARefreshedHandbookDropsLeavesTheFormOpen() {
+        // A login on order details stores a newer shipping handbook that no longer holds the chosen US.
+        openShipping(gridPhoto()) {
+            val userData = (main.application as EldetraApplication).userData
+            userData.saveShippingHandbook(userData.shippingHandbook!!.apply { content = content!!.filter { it.code != "US" } })
+        }
+        val country = view<Spinner>(R.id.countrySpinnerShipping).selectedItem as Country
+        assertTrue(country.code != "US")
+        fill("Jane Doe", "12 Main st.", "Springfield", "62704")
+        view<EditText>(R.id.shippingFragmentPhoneEt).setText("+1 555 0100")
+        select(R.id.shippingFragmentStateSpinner, 1)
+        click()
+        assertTrue(host.runUntil(10_000) { fragment("BillingInfoFragment") != null })
+        assertEquals(country.code, host.server.orders.single().shippingInfo!!["country_code"].asString)
+    }
+
     /** From the main screen, the chosen photos go through order details' Confirm to the shipping screen. */
-    private fun openShipping(vararg photos: Image) {
+    private fun openShipping(vararg photos: Image, beforeConfirm: () -> Unit = {}) {
         assertTrue(host.launch())
         main = host.activity as MainActivity
         ImagesSelect.selectedImages.clear()
         ImagesSelect.selectedImages.addAll(photos)
         main.startOrderDetailsFragment()
         assertTrue(host.runUntil(10_000) { fragment("OrderDetailsFragment") != null })
+        beforeConfirm()
         main.findViewById<View>(R.id.orderDetailsFragmentConfirmButton).performClick()
         assertTrue(host.runUntil(10_000) { fragment("ShippingInfoFragment") != null })
         shipping = host.fragment("ShippingInfoFragment") as ShippingInfoFragment

@@ -914,10 +914,9 @@ class ShippingInfoPresenterImpl @Inject constructor(internal val view: ShippingI
                 view.initCountrySpinner(shippingCountries)
 
             val shippingCountryCode = userData.shippingCountryCode
-            // This branch has no catch, so the handbook must contain shippingCountryCode; first
-            // throws NoSuchElementException otherwise.
-            val country = shippingCountries?.first { it.code!!.toUpperCase() == shippingCountryCode.toUpperCase() }
-            shippingCountries?.indexOf(country)?.let { view.setCountrySpinnerSelection(it) }
+            // A code that the handbook no longer holds leaves the spinner's selection as it is.
+            val country = shippingCountries?.firstOrNull { it.code!!.toUpperCase() == shippingCountryCode.toUpperCase() }
+            shippingCountries?.indexOf(country)?.takeIf { it >= 0 }?.let { view.setCountrySpinnerSelection(it) }
 
             when (shippingCountryCode.toUpperCase()) {
                 "JP" -> {

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 class ShippingAddress {
 
     @Expose
-    @SerializedName("fullName")
+    @SerializedName("firstName")
     var firstName: String? = null
 
     @Expose

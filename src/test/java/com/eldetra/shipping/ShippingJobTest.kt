@@ -20,7 +20,6 @@ import com.eldetra.model.database.AppDataBase
 import com.eldetra.model.constants.StateData
 import com.eldetra.services.ImagesUploadService
 import com.eldetra.ui.activities.MainActivity
-import com.eldetra.ui.app.EldetraApplication
 import com.eldetra.ui.fragments.ShippingInfoFragment
 import com.eldetra.ui.views.krop.SizeF
 import com.eldetra.ui.views.krop.Transformation
@@ -166,8 +165,7 @@ class ShippingJobTest {
     fun aCountryThatARefreshedHandbookDropsLeavesTheFormOpen() {
         // A login on order details stores a newer shipping handbook that no longer holds the chosen US.
         openShipping(gridPhoto()) {
-            val userData = (main.application as EldetraApplication).userData
-            userData.saveShippingHandbook(userData.shippingHandbook!!.apply { content = content!!.filter { it.code != "US" } })
+            main.userData.saveShippingHandbook(main.userData.shippingHandbook!!.apply { content = content!!.filter { it.code != "US" } })
         }
         val country = view<Spinner>(R.id.countrySpinnerShipping).selectedItem as Country
         assertTrue(country.code != "US")

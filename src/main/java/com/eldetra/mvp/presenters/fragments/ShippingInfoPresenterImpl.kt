@@ -915,8 +915,8 @@ class ShippingInfoPresenterImpl @Inject constructor(internal val view: ShippingI
 
             val shippingCountryCode = userData.shippingCountryCode
             // A code that the handbook no longer holds leaves the spinner's selection as it is.
-            val country = shippingCountries?.firstOrNull { it.code!!.toUpperCase() == shippingCountryCode.toUpperCase() }
-            shippingCountries?.indexOf(country)?.takeIf { it >= 0 }?.let { view.setCountrySpinnerSelection(it) }
+            shippingCountries?.indexOfFirst { it.code!!.toUpperCase() == shippingCountryCode.toUpperCase() }
+                    ?.takeIf { it >= 0 }?.let { view.setCountrySpinnerSelection(it) }
 
             when (shippingCountryCode.toUpperCase()) {
                 "JP" -> {
